@@ -1,0 +1,213 @@
+package com.mivato.isuzuapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.indexcreate.datahelper.DialogCreate;
+import android.indexcreate.datahelper.Service;
+import android.indexcreate.datahelper.isOnline;
+import android.indexcreate.datamodels.M_News;
+import android.indexcreate.isuzumenu.Menubar;
+import android.indexcreate.isuzumenu.NewsAdapter;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+public class News extends Activity{
+	static final String TAG = "News";
+	ListView listview;
+	Button bt_back;
+	isOnline isonline;
+	Button bt_facebook;
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		try
+		{
+			setContentView(R.layout.news);
+		}
+		catch(RuntimeException e)
+		{
+			finish();
+			Log.e(TAG, e.toString());	
+		}
+		catch(java.lang.OutOfMemoryError e)
+		{
+			finish();
+			Log.e(TAG, e.toString());
+		}
+		catch(Exception e)
+		{
+			finish();
+			Log.e(TAG, e.toString());
+		}
+		listview = (ListView) findViewById(R.id.list_more);
+		bt_back = (Button) findViewById(R.id.bt_back);
+		bt_facebook = (Button) findViewById(R.id.bt_facebook);
+		bt_back.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View arg0) {
+				// Result 0 carries no tab code, so the previous screen simply resumes.
+				setResult(0);
+				finish();
+			}
+			
+		});
+		
+		//CHECK NET
+		isonline = new isOnline(this);
+		// The news is fetched only when a connection is found. Otherwise an alert is shown and the
+		// list keeps no adapter.
+		if (!isonline.CheckOnline()) {
+			new DialogCreate(this).Alert("", getString(R.string.e_no_network));
+		} else {
+			new Update_News().execute();
+		}
+
+		bt_facebook = (Button) findViewById(R.id.bt_facebook);
+		bt_facebook.setOnClickListener(new View.OnClickListener() 
+		{
+			public void onClick(View v)
+			{
+				String path = "http://www.facebook.com/examplepage";
+				Uri uriUrl = Uri.parse(path);
+				Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+				startActivity(launchBrowser);
+			}
+		});
+		MenuClick();
+	}
+	
+	
+	public void MenuClick(){
+		 Menubar menu = (Menubar)findViewById(R.id.menu_bar);
+		 // The More tab stays highlighted because News is opened from the More list.
+		 menu.setBackgroudActive(menu.bt_more, R.drawable.more_active);
+		 
+		 menu.Menu_onClick(menu.bt_iservice, new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					setResult(1000, intent);
+					finish();
+				}
+			});
+		 menu.Menu_onClick(menu.bt_dealers, new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					setResult(4000, intent);
+					finish();
+				}
+			});
+		 menu.Menu_onClick(menu.bt_ifuel, new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					setResult(2000, intent);
+					finish();
+				}
+			});
+		 menu.Menu_onClick(menu.bt_product, new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					setResult(5000, intent);
+					finish();
+				}
+			});
+		 menu.Menu_onClick(menu.bt_more, new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					setResult(6000, intent);
+					finish();
+				}
+			});
+	}
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		// Tab codes returned by screens opened from here are passed up unchanged so that the whole
+		// chain finishes.
+		if(resultCode==1000){
+			setResult(1000);
+			finish();
+		}
+		else if(resultCode==2000){
+			setResult(2000);
+    		finish();
+		}
+		else if(resultCode==4000){
+    		setResult(4000);
+			finish();
+		}
+		else if(resultCode==5000){
+    		setResult(5000);
+			finish();
+		}
+		else if(resultCode==6000){
+    		setResult(6000);
+			finish();
+		}
+	}
+	
+	
+	private class Update_News extends AsyncTask<String, Void, M_News[]>{
+		/**
+		 * The dialog is created with the task, shown in onPreExecute and dismissed on both the
+		 * success and the failure path.
+		 */
+		DialogCreate d = new DialogCreate(News.this);
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			d.DialogShow(getString(R.string.load));
+		}
+		@Override
+		protected M_News[] doInBackground(String... params) {
+			// This runs off the UI thread, and a null result is treated as failure.
+			M_News[] news = new Service().req_News();
+			return news;
+		}
+		@Override
+		protected void onPostExecute(M_News[] result) {
+			if (result != null){
+				d.DialogDismiss();
+				// The list is final so the click listener can index it by the clicked position.
+				final ArrayList<M_News> m_data = new ArrayList<M_News>();
+				for (int i=0;i<result.length;i++) {
+					m_data.add(result[i]);
+				}
+				NewsAdapter adapter = new NewsAdapter(News.this, m_data);
+				listview.setAdapter(adapter);
+				listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+					@Override
+					public void onItemClick(AdapterView<?> a, View v, int pos,
+							long id) {
+						if (m_data.get(pos).pdf!=null && !m_data.get(pos).pdf.equals("")) {
+							String strpath = "http://news.example/app/files"+ m_data.get(pos).pdf;
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://docs.google.com/viewer?url="+strpath)));
+						}
+					}
+				});
+			}else{
+				d.DialogDismiss();
+				d.Alert("", "");
+			}
+		}
+		
+	}
+}
