@@ -230,7 +230,7 @@ public class Dealers extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Relays 1000, 2000, 4000 and 5000; other codes, including 6000 and 0, leave this screen open.
+	 * Relays 1000, 2000, 4000, 5000 and 6000; other codes, including 0, leave this screen open.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -244,8 +244,8 @@ public class Dealers extends Activity implements View.OnClickListener {
 		} else if (resultCode == 1000) {
 			setResult(1000);
 			finish();
-		} else if (resultCode == 5000) {
-			setResult(5000);
+		} else if (resultCode == 5000 || resultCode == 6000) {
+			setResult(resultCode);
 			finish();
 		}
 	}

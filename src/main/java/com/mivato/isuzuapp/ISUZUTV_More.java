@@ -179,7 +179,7 @@ public class ISUZUTV_More extends Activity {
 			m_favorite=null;
 			m_favorite=new ArrayList<M_Video>();
 			for(int i=0;i<m_Video.size();i++){
-				for(int j=0;j<s.length;j++){
+				for(int j=0;s!=null&&j<s.length;j++){
 					if(m_Video.get(i).id.equals(s[j])){
 						m_favorite.add(m_Video.get(i));
 					}

@@ -288,9 +288,9 @@ public class IService extends Activity implements OnClickListener {
 			Intent i = new Intent();
 			setResult(1000, i);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == 6000 || resultCode == 5000) {
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(resultCode, i);
 			finish();
 		}
 		else if(resultCode == 1){

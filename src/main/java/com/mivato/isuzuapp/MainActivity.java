@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 					// The instance is not kept; only the constructor call matters here, and it
 					// runs before the target file is opened.
 					new DataHelper(MainActivity.this);
-					String path = "/data/data/android.indexcreate.isuzuapp/databases/isuzu_data11";
+					String path = android.indexcreate.datahelper.sql.DB_FILEPATH;
 					OutputStream myOutput = new FileOutputStream(path);
 					File output_folder = getCacheDir();
 					InputStream myInputs = new FileInputStream(output_folder.getPath() + "/" +"isuzu_data11.db");

@@ -147,10 +147,10 @@ public class More extends Activity {
 			setResult(1000, i);
 			finish();
 		} else
-			if (requestCode == 6000) {
+			if (resultCode == 6000 || resultCode == 5000) {
 			Intent i = null;
 			i = new Intent();
-			setResult(6000, i);
+			setResult(resultCode, i);
 			finish();
 		}
 

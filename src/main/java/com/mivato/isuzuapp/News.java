@@ -197,10 +197,9 @@ public class News extends Activity{
 					@Override
 					public void onItemClick(AdapterView<?> a, View v, int pos,
 							long id) {
-						if (m_data.get(pos).pdf!=null && !m_data.get(pos).pdf.equals("")) {
-							String strpath = "http://news.example/app/files"+ m_data.get(pos).pdf;
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://docs.google.com/viewer?url="+strpath)));
-						}
+						M_News n = m_data.get(pos);
+						startActivityForResult(new Intent(News.this, News_Detail.class).putExtra("id", n.id).putExtra("title", n.title).putExtra("summary", n.summary)
+								.putExtra("pdf", n.pdf).putExtra("view", n.view).putExtra("post_time", n.post_time), 0);
 					}
 				});
 			}else{

@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps add-on (a renderer that was part of the devices); it draws nothing.
+package com.google.android.maps;
+
+public abstract class Overlay {
+	public boolean onTap(GeoPoint p, MapView mapView) {
+		return false;
+	}
+}

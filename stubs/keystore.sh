@@ -1,0 +1,3 @@
+# Makes the key pair of the stub HTTPS server (files.example) once per build; the test and start JVMs trust it.
+[ -f target/stub.jks ] || keytool -genkeypair -keyalg RSA -alias stub -dname CN=files.example -ext SAN=dns:files.example \
+  -validity 3650 -keystore target/stub.jks -storepass changeit -keypass changeit >/dev/null
