@@ -41,6 +41,8 @@ public class AppRun {
 	}
 
 	public final List<Screen> stack = new ArrayList<>();
+	/** What the app started outside itself, such as a dial or a browser. */
+	public final List<Intent> outside = new ArrayList<>();
 	private final AtomicInteger background = new AtomicInteger();
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -135,11 +137,14 @@ public class AppRun {
 			}
 		}
 		Activity top = top();
-		IntentForResult next = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
-		if (next != null && next.intent.getComponent() != null) {
-			shadowOf(top).getNextStartedActivityForResult();
+		IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+		if (next != null) {
 			shadowOf(top).getNextStartedActivity();
-			push(next.intent, top, next.requestCode);
+			if (next.intent.getComponent() == null) {
+				outside.add(next.intent);
+			} else {
+				push(next.intent, top, next.requestCode);
+			}
 			changed = true;
 		}
 		return changed;
