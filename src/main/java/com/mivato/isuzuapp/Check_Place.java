@@ -212,6 +212,7 @@ public class Check_Place extends Activity {
 			for (int i = 0; i < result.length; i++) {
 				m_check.add(result[i]);
 			}
+			m_checktmp = m_check;
 
 			Feed_PlaceAdapter adapter = new Feed_PlaceAdapter(Check_Place.this, m_check);
 			list_view.setAdapter(adapter);
@@ -219,8 +220,8 @@ public class Check_Place extends Activity {
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
 					Bundle b = new Bundle();
-					b.putString("name_place", result[position].name);
-					b.putString("pid", result[position].id);
+					b.putString("name_place", m_checktmp.get(position).name);
+					b.putString("pid", m_checktmp.get(position).id);
 					Intent intent = new Intent(Check_Place.this, Check_In.class);
 					intent.putExtras(b);
 					startActivityForResult(intent, 0);

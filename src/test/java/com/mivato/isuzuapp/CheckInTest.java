@@ -1,0 +1,92 @@
+package com.mivato.isuzuapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.indexcreate.datahelper.SharedPref;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 22 and 23: sign in from More, the places, a new place and a check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+
+	static void row(AppRun run, int list, int position) {
+		((ListView) run.top().findViewById(list)).performItemClick(null, position, position);
+		run.settle();
+	}
+
+	static String text(AppRun run, int list, int position, int id) {
+		ListView l = (ListView) run.top().findViewById(list);
+		return ((TextView) l.getAdapter().getView(position, null, l).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void signInFailsWithoutAnAccountThenStoresItAndOpensTheFeed() {
+		AppRun run = new AppRun();
+		run.launch();
+		run.click(R.id.bt_more);
+		row(run, R.id.list_more, 3);
+		run.top(Check_Share.class);
+		System.clearProperty("facebook.id");
+		run.click(R.id.bg_checkin);
+		assertEquals("Login Failed: No account is set", ShadowToast.getTextOfLatestToast());
+
+		System.setProperty("facebook.id", "1001");
+		System.setProperty("facebook.name", "Somchai");
+		run.click(R.id.bg_checkin);
+		run.until(() -> run.top() instanceof Check_Update);
+		SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+		assertEquals("Somchai", pref.getUser());
+		assertEquals("1001", pref.getFB_ID());
+		Check_Update feed = run.top(Check_Update.class);
+		assertEquals("ดอยสุเทพ", text(run, R.id.list_more, feed.list_view.getCount() - 1, R.id.txt_at));
+	}
+
+	@Test
+	public void aPlaceAddedHereIsListedAndACheckInAtASearchedPlaceShowsInTheFeed() {
+		Application app = RuntimeEnvironment.getApplication();
+		AppRun run = new AppRun();
+		run.launch();
+		new SharedPref(app).setUser("Somchai");
+		new SharedPref(app).setFB_ID("1001");
+		run.start(new Intent(app, Check_Update.class));
+		run.click(R.id.bt_checkin);
+		run.click(R.id.bt_add);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(13.75);
+		here.setLongitude(100.5);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		String name = "ลานจอด " + System.nanoTime();
+		((EditText) run.settle().findViewById(R.id.ed_name)).setText(name);
+		run.click(R.id.bt_add);
+		Check_Place place = run.top(Check_Place.class);
+		assertEquals(name, place.m_check.get(0).name);
+		assertEquals(13750000, Double.parseDouble(place.m_check.get(0).latitude), 0.5);
+
+		place.ed_search.setText("สุเทพ");
+		run.click(R.id.bt_search);
+		assertEquals(1, place.list_view.getCount());
+		row(run, R.id.list_more, 0);
+		Check_In in = run.top(Check_In.class);
+		assertEquals("ดอยสุเทพ", in.txt_name.getText().toString());
+		String message = "แวะพัก " + System.nanoTime();
+		in.ed_message.setText(message);
+		run.click(R.id.bt_post);
+		run.top(Check_Update.class);
+		assertEquals(message, text(run, R.id.list_more, 0, R.id.txt_line2));
+		assertEquals("ดอยสุเทพ", text(run, R.id.list_more, 0, R.id.txt_at));
+	}
+}
