@@ -47,7 +47,7 @@ public class ListDealerAdapter extends BaseAdapter {
 		
 		if(convertView==null){
 			view = new ViewHolder();
-			vi = inflator.inflate(R.layout.item_dealer, null);
+			vi = inflator.inflate(R.layout.item_line, null);
 			view.txt_line1 = (TextView)vi.findViewById(R.id.txt_line1);
 			view.txt_line2 = (TextView)vi.findViewById(R.id.txt_line2);
 			
