@@ -7,11 +7,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.indexcreate.datahelper.SharedPref;
+import android.inun.map.MyItemizeOverlay;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.maps.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +73,9 @@ public class CheckInTest {
 		here.setLongitude(100.5);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		String name = "ลานจอด " + System.nanoTime();
-		((EditText) run.settle().findViewById(R.id.ed_name)).setText(name);
+		MapView map = (MapView) run.settle().findViewById(R.id.mapView);
+		assertEquals(100500000, ((MyItemizeOverlay) map.getOverlays().get(0)).getItem(0).getPoint().getLongitudeE6());
+		((EditText) run.top().findViewById(R.id.ed_name)).setText(name);
 		run.click(R.id.bt_add);
 		Check_Place place = run.top(Check_Place.class);
 		assertEquals(name, place.m_check.get(0).name);
