@@ -9,6 +9,8 @@ import android.indexcreate.datahelper.SavedInstance;
 import android.indexcreate.datahelper.sql;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +90,18 @@ public class AppRun {
 			throw new AssertionError("on " + (top == null ? "no screen" : top.getClass().getSimpleName()) + ", not " + type.getSimpleName());
 		}
 		return (T) top;
+	}
+
+	/** Row pos of a list on the top screen, once its adapter has it, as the adapter draws it. */
+	public View row(int list, int pos) {
+		AdapterView<?> l = (AdapterView<?>) top().findViewById(list);
+		until(() -> l.getAdapter() != null && l.getAdapter().getCount() > pos);
+		return l.getAdapter().getView(pos, null, l);
+	}
+
+	public Activity tap(int list, int pos) {
+		((AdapterView<?>) top().findViewById(list)).performItemClick(row(list, pos), pos, pos);
+		return settle();
 	}
 
 	public Activity click(int id) {

@@ -11,8 +11,6 @@ import android.inun.map.MyItemizeOverlay;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.maps.MapView;
 
@@ -26,22 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 
-	static void row(AppRun run, int list, int position) {
-		((ListView) run.top().findViewById(list)).performItemClick(null, position, position);
-		run.settle();
-	}
-
-	static String text(AppRun run, int list, int position, int id) {
-		ListView l = (ListView) run.top().findViewById(list);
-		return ((TextView) l.getAdapter().getView(position, null, l).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void signInFailsWithoutAnAccountThenStoresItAndOpensTheFeed() {
 		AppRun run = new AppRun();
 		run.launch();
 		run.click(R.id.bt_more);
-		row(run, R.id.list_more, 3);
+		run.tap(R.id.list_more, 3);
 		run.top(Check_Share.class);
 		System.clearProperty("facebook.id");
 		run.click(R.id.bg_checkin);
@@ -55,7 +43,7 @@ public class CheckInTest {
 		assertEquals("Somchai", pref.getUser());
 		assertEquals("1001", pref.getFB_ID());
 		Check_Update feed = run.top(Check_Update.class);
-		assertEquals("ดอยสุเทพ", text(run, R.id.list_more, feed.list_view.getCount() - 1, R.id.txt_at));
+		assertEquals("ดอยสุเทพ", MoreTest.text(run.row(R.id.list_more, feed.list_view.getCount() - 1), R.id.txt_at));
 	}
 
 	@Test
@@ -84,14 +72,14 @@ public class CheckInTest {
 		place.ed_search.setText("สุเทพ");
 		run.click(R.id.bt_search);
 		assertEquals(1, place.list_view.getCount());
-		row(run, R.id.list_more, 0);
+		run.tap(R.id.list_more, 0);
 		Check_In in = run.top(Check_In.class);
 		assertEquals("ดอยสุเทพ", in.txt_name.getText().toString());
 		String message = "แวะพัก " + System.nanoTime();
 		in.ed_message.setText(message);
 		run.click(R.id.bt_post);
 		run.top(Check_Update.class);
-		assertEquals(message, text(run, R.id.list_more, 0, R.id.txt_line2));
-		assertEquals("ดอยสุเทพ", text(run, R.id.list_more, 0, R.id.txt_at));
+		assertEquals(message, MoreTest.text(run.row(R.id.list_more, 0), R.id.txt_line2));
+		assertEquals("ดอยสุเทพ", MoreTest.text(run.row(R.id.list_more, 0), R.id.txt_at));
 	}
 }

@@ -38,10 +38,6 @@ public class IServiceTest {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	static void item(Activity a, int list, int pos) {
-		((AdapterView<?>) a.findViewById(list)).performItemClick(null, pos, pos);
-	}
-
 	@Test
 	public void aTabOnAChildScreenOpensItsSection() {
 		run.launch();
@@ -49,12 +45,12 @@ public class IServiceTest {
 		run.click(R.id.bt_product);
 		run.top(Product.class);
 		run.click(R.id.bt_dealer);
-		item(run.top(Dealers.class), R.id.listdealer, 0);
-		run.settle();
+		run.top(Dealers.class);
+		run.tap(R.id.listdealer, 0);
 		run.top(Dealer_Detail_Fix.class);
 		run.click(R.id.bt_more);
-		item(run.top(More.class), R.id.list_more, 4);
-		run.settle();
+		run.top(More.class);
+		run.tap(R.id.list_more, 4);
 		run.top(Price.class);
 		run.click(R.id.bt_product);
 		run.top(Product.class);
@@ -127,8 +123,7 @@ public class IServiceTest {
 		run.launch();
 		Activity a = run.click(R.id.check_data);
 		assertEquals(10, ((AdapterView<?>) a.findViewById(R.id.gridView)).getCount());
-		item(a, R.id.gridView, 2);
-		a = run.settle();
+		a = run.tap(R.id.gridView, 2);
 		run.top(IService_Check_Detail.class);
 		assertEquals(R.drawable.km3, image(a, R.id.img_km));
 		assertEquals(R.drawable.text3, image(a, R.id.img_detail));

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,18 +37,6 @@ public class MoreTest {
 		return run;
 	}
 
-	/** The row at pos once the list has it, as its adapter draws it. */
-	static View row(AppRun run, int list, int pos) {
-		AbsListView l = (AbsListView) run.top().findViewById(list);
-		run.until(() -> l.getAdapter() != null && l.getAdapter().getCount() > pos);
-		return l.getAdapter().getView(pos, null, l);
-	}
-
-	static void tap(AppRun run, int list, int pos) {
-		((AbsListView) run.top().findViewById(list)).performItemClick(row(run, list, pos), pos, pos);
-		run.settle();
-	}
-
 	static ImageView loaded(AppRun run, ImageView img) {
 		run.until(() -> img.getDrawable() != null);
 		return img;
@@ -64,7 +51,7 @@ public class MoreTest {
 		AppRun run = more();
 		List<Class<? extends Activity>> screens = Arrays.asList(ISUZUTV.class, News.class, Wallpaper.class, Check_Share.class, Price.class);
 		for (int i = 0; i < 5; i++) {
-			tap(run, R.id.list_more, i);
+			run.tap(R.id.list_more, i);
 			run.top(screens.get(i));
 			run.click(R.id.bt_back);
 			run.top(More.class);
@@ -74,14 +61,14 @@ public class MoreTest {
 	@Test
 	public void newsListOpensDetailsThePdfViewerAndTheFacebookPage() {
 		AppRun run = more();
-		tap(run, R.id.list_more, 1);
-		View first = row(run, R.id.list_more, 0);
+		run.tap(R.id.list_more, 1);
+		View first = run.row(R.id.list_more, 0);
 		loaded(run, (ImageView) first.findViewById(R.id.img_dis));
-		tap(run, R.id.list_more, 0);
+		run.tap(R.id.list_more, 0);
 		assertEquals(text(first, R.id.txt_line1), text(run.top(News_Detail.class).getWindow().getDecorView(), R.id.txt_title));
 		assertTrue(run.outside.isEmpty());
 		run.click(R.id.bt_back);
-		tap(run, R.id.list_more, 1);
+		run.tap(R.id.list_more, 1);
 		run.top(News_Detail.class);
 		Intent pdf = run.outside.get(0);
 		assertEquals(Intent.ACTION_VIEW, pdf.getAction());
@@ -94,7 +81,7 @@ public class MoreTest {
 	@Test
 	public void wallpaperTabShowsItsPairAndDownloadSavesAJpeg() throws Exception {
 		AppRun run = more();
-		tap(run, R.id.list_more, 2);
+		run.tap(R.id.list_more, 2);
 		Wallpaper w = run.top(Wallpaper.class);
 		loaded(run, w.img_1);
 		run.click(R.id.bt_door2);

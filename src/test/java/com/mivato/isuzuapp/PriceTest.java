@@ -28,8 +28,8 @@ public class PriceTest {
 		AppRun run = new AppRun();
 		run.launch();
 		run.click(R.id.bt_more);
-		CheckInTest.row(run, R.id.list_more, 4);
-		CheckInTest.row(run, R.id.list_more, 0);
+		run.tap(R.id.list_more, 4);
+		run.tap(R.id.list_more, 0);
 		run.click(R.id.bt_door4);
 		run.click(R.id.modelZ);
 		((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spModel)).setSelection(1);

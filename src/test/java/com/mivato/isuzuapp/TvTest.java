@@ -1,8 +1,6 @@
 package com.mivato.isuzuapp;
 
 import static com.mivato.isuzuapp.MoreTest.loaded;
-import static com.mivato.isuzuapp.MoreTest.row;
-import static com.mivato.isuzuapp.MoreTest.tap;
 import static com.mivato.isuzuapp.MoreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,7 +26,7 @@ public class TvTest {
 
 	static AppRun tv() {
 		AppRun run = MoreTest.more();
-		tap(run, R.id.list_more, 0);
+		run.tap(R.id.list_more, 0);
 		run.top(ISUZUTV.class);
 		return run;
 	}
@@ -36,11 +34,11 @@ public class TvTest {
 	@Test
 	public void tabsListTheirVideosAndAVideoOpensThePlayer() {
 		AppRun run = tv();
-		View knowledge = row(run, R.id.gridViewTb, 1);
+		View knowledge = run.row(R.id.gridViewTb, 1);
 		loaded(run, (ImageView) knowledge.findViewById(R.id.img_dis));
 		assertEquals("ดูแลรถก่อนเดินทางไกล", text(knowledge, R.id.txt_line1));
 		run.click(R.id.bt_tvshow);
-		tap(run, R.id.gridViewTb, 1);
+		run.tap(R.id.gridViewTb, 1);
 		assertEquals("4", run.top(PlayVedio.class).getIntent().getStringExtra(AppConfig.FLAG_ID));
 		assertEquals("http://media.example/iApp/tv/video_4.mp4", run.top().getIntent().getStringExtra(AppConfig.FLAG_PATH));
 	}
@@ -50,7 +48,7 @@ public class TvTest {
 		AppRun run = tv();
 		run.click(R.id.bt_more);
 		ListView list = (ListView) run.top(ISUZUTV_More.class).findViewById(R.id.list_more);
-		loaded(run, (ImageView) row(run, R.id.list_more, 3).findViewById(R.id.img_dis));
+		loaded(run, (ImageView) run.row(R.id.list_more, 3).findViewById(R.id.img_dis));
 		run.click(R.id.bt_farverite);
 		assertNull(list.getAdapter());
 		run.click(R.id.bt_download);
@@ -63,7 +61,7 @@ public class TvTest {
 	public void playerPlaysSavesFavouriteAndDownloadThatMoreVideosThenLists() {
 		AppRun run = tv();
 		run.click(R.id.bt_more);
-		tap(run, R.id.list_more, 2);
+		run.tap(R.id.list_more, 2);
 		ShadowVideoView video = shadowOf((VideoView) run.top(PlayVedio.class).findViewById(R.id.videoView));
 		assertEquals("http://media.example/iApp/tv/video_3.mp4", video.getVideoURIString());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -74,11 +72,11 @@ public class TvTest {
 		run.click(R.id.bt_back);
 		run.top(ISUZUTV_More.class);
 		run.click(R.id.bt_download);
-		View downloaded = row(run, R.id.list_more, 0);
+		View downloaded = run.row(R.id.list_more, 0);
 		assertEquals("รายการรถคู่ใจ ตอนที่ 1", text(downloaded, R.id.txt_line1));
 		loaded(run, (ImageView) downloaded.findViewById(R.id.img_dis));
 		run.click(R.id.bt_farverite);
-		assertEquals("รายการรถคู่ใจ ตอนที่ 1", text(row(run, R.id.list_more, 0), R.id.txt_line1));
+		assertEquals("รายการรถคู่ใจ ตอนที่ 1", text(run.row(R.id.list_more, 0), R.id.txt_line1));
 		assertEquals(1, ((ListView) run.top().findViewById(R.id.list_more)).getAdapter().getCount());
 	}
 }
