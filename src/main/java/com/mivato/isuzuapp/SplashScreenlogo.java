@@ -54,9 +54,9 @@ public class SplashScreenlogo extends Activity {
 		
 	}
 	private class DownloadFile_isuzu_data11 extends AsyncTask<String, Integer, String> {
+		File cacheDir = null;
 		@Override
 		protected String doInBackground(String... url) {
-			File cacheDir = null;
 			try {
 				// Uses an ISUZU1 folder on external storage when it is mounted, and the app cache
 				// directory otherwise.
@@ -106,7 +106,7 @@ public class SplashScreenlogo extends Activity {
 			super.onPostExecute(result);
 			if(result!= null && result.equals("success"))
 			{
-				File sd = new File(Environment.getExternalStorageDirectory(), "ISUZU1");
+				File sd = cacheDir;
 				String path = sd.getPath() + "/isuzu_data11.sqlite";
 				sql objsql = new sql(SplashScreenlogo.this, "", null, 1);
 				try {
@@ -131,9 +131,9 @@ public class SplashScreenlogo extends Activity {
 	}
 	
 	private class DownloadFile_iFuelList extends AsyncTask<String, Integer, String> {
+		File cacheDir = null;
 		@Override
 		protected String doInBackground(String... url) {
-			File cacheDir = null;
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					cacheDir = new File(Environment.getExternalStorageDirectory(), "ISUZU1");
@@ -187,7 +187,7 @@ public class SplashScreenlogo extends Activity {
 				objsql.delIServicHis();
 				objsql.delIService();
 				
-				File sd = new File(Environment.getExternalStorageDirectory(), "ISUZU1");
+				File sd = cacheDir;
 				String path = sd.getPath() + "/iFuelList.sqlite";
 				
 				

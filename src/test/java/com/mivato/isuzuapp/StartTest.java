@@ -6,13 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.indexcreate.datahelper.SharedPref;
 import android.indexcreate.datahelper.sql;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** The README's start: the launcher activity on a new install, then a second start. */
+/** The README's start: the launcher activity on a new install, then a second start; and a start with no card. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,5 +33,16 @@ public class StartTest {
 		run.launch();
 		run.top(IService.class);
 		assertEquals("500", db.getIFuelHistory().ifuel[0].distance);
+	}
+
+	@Test
+	public void aStartWithoutACardImportsFromTheCacheFolder() {
+		Application app = RuntimeEnvironment.getApplication();
+		AppRun run = new AppRun();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		run.launch();
+		run.top(IService.class);
+		assertTrue(new SharedPref(app).getPref_ImportDB());
+		assertTrue(new sql(app, "", null, 1).getDealer().dealer.length > 0);
 	}
 }
