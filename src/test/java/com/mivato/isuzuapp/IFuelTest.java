@@ -150,9 +150,11 @@ public class IFuelTest {
 	}
 
 	@Test
-	public void amountBelowOneIsRefusedAndOneIsSaved() {
+	public void noAmountOrOneBelowOneIsRefusedAndOneIsSaved() {
 		fuel();
 		run.click(R.id.bt_add);
+		run.click(R.id.bt_done);
+		assertEquals(app.getString(R.string.c_popup_money), alert());
 		cal("0.99", "0.5");
 		odometer("100");
 		run.click(R.id.bt_done);
