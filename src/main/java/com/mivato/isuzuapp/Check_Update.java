@@ -147,6 +147,10 @@ public class Check_Update extends Activity {
 			Intent i = new Intent();
 			setResult(1000, i);
 			finish();
+		} else if (resultCode == 5000) {
+			Intent i = new Intent();
+			setResult(5000, i);
+			finish();
 		} else if (resultCode == 6000) {
 			Intent i = new Intent();
 			setResult(6000, i);

@@ -166,7 +166,9 @@ public class Dealer_Detail_Map extends MapActivity {
 			@Override
 			public void onClick(View v) {
 
-				
+				Dealer_Detail_Map.this.setResult(6000);
+				Dealer_Detail_Map.this.finish();
+
 			}
 		});
 

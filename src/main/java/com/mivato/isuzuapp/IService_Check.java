@@ -101,9 +101,10 @@ public class IService_Check extends Activity implements OnClickListener {
 				finish();
 			}
 		});
-		// The "more" tab does nothing on this screen.
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			public void onClick(View v) {
+				setResult(6000);
+				finish();
 			}
 		});
 	}
@@ -118,8 +119,8 @@ public class IService_Check extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Codes 1000, 2000, 4000 and 5000 from the detail screen are passed up and this screen
-		// finishes. Any other result code keeps it open.
+		// Codes 1000, 2000, 4000, 5000 and 6000 from the detail screen are passed up and this
+		// screen finishes. Any other result code keeps it open.
 		if (resultCode == 2000) {
 			setResult(2000);
 			finish();
@@ -131,6 +132,9 @@ public class IService_Check extends Activity implements OnClickListener {
 			finish();
 		} else if (resultCode == 1000) {
 			setResult(1000);
+			finish();
+		} else if (resultCode == 6000) {
+			setResult(6000);
 			finish();
 		}
 	}

@@ -187,6 +187,8 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				setResult(6000);
+				finish();
 			}
 		});
 	}

@@ -536,7 +536,8 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 
 	 	menu.Menu_onClick(menu.bt_more, new View.OnClickListener() {	
 	 		public void onClick(View v) {
-
+	 			setResult(6000);
+	 			finish();
 	 		}
 	 	});
 	 }
@@ -646,8 +647,8 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 
-			// These result codes are passed on to this screen's caller and close it. 2000, 4000
-			// and 5000 are the same codes the menu buttons here return, so a menu tap on the
+			// These result codes are passed on to this screen's caller and close it. 2000, 4000,
+			// 5000 and 6000 are the same codes the menu buttons here return, so a menu tap on the
 			// history screen unwinds through this one as well.
 			if(resultCode==2000){
 				setResult(2000);
@@ -660,6 +661,9 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 				finish();
 			}else if(resultCode==1000){
 				setResult(1000);
+				finish();
+			}else if(resultCode==6000){
+				setResult(6000);
 				finish();
 			}else if(resultCode==0){
 				getIservicHis();

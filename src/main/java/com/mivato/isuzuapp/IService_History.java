@@ -274,6 +274,8 @@ public class IService_History extends Activity implements OnClickListener {
         menu.Menu_onClick(menu.bt_more, new OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResult(6000);
+                finish();
             }
         });
     }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckInTest {
 
 	@Test
-	public void signInFailsWithoutAnAccountThenStoresItAndOpensTheFeed() {
+	public void signInFailsWithoutAnAccountThenStoresItAndOpensTheFeedWhosePlacesLeadToProduct() {
 		AppRun run = new AppRun();
 		run.launch();
 		run.click(R.id.bt_more);
@@ -44,6 +44,9 @@ public class CheckInTest {
 		assertEquals("1001", pref.getFB_ID());
 		Check_Update feed = run.top(Check_Update.class);
 		assertEquals("ดอยสุเทพ", MoreTest.text(run.row(R.id.list_more, feed.list_view.getCount() - 1), R.id.txt_at));
+		run.click(R.id.bt_checkin);
+		run.click(R.id.bt_product);
+		run.top(Product.class);
 	}
 
 	@Test

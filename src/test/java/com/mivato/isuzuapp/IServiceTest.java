@@ -54,6 +54,13 @@ public class IServiceTest {
 		run.top(Price.class);
 		run.click(R.id.bt_product);
 		run.top(Product.class);
+
+		run.launch();
+		run.click(R.id.check_data);
+		run.tap(R.id.gridView, 2);
+		run.click(R.id.bt_more);
+		run.top(More.class);
+		assertEquals(2, run.stack.size());
 	}
 
 	@Test
