@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.indexcreate.datahelper.SharedPref;
 import android.view.View;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 13 to 15: the product pages, the 360 view, interior, engine and accessories. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,17 @@ public class ProductTest {
 		assertEquals(R.drawable.l_1_hilander, shows(R.id.img_view));
 		tap(page(0), 3);
 		assertEquals(R.drawable.l_4_hilander, shows(R.id.img_view));
+	}
+
+	@Test
+	public void theInteriorsOfProductsFourAndFiveShowTwoColouredPagesEach() {
+		Set<Integer> colours = new HashSet<>();
+		for (String product : new String[] { "4", "5" }) {
+			start(product, Interior.class);
+			colours.add(((ColorDrawable) pages().getChildAt(0).getBackground()).getColor());
+			colours.add(((ColorDrawable) pages().getChildAt(1).getBackground()).getColor());
+		}
+		assertEquals(4, colours.size());
 	}
 
 	@Test
