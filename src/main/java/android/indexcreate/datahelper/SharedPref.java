@@ -62,20 +62,20 @@ public class SharedPref {
 
     public Boolean setProduct(String value) {
         SharedPreferences.Editor editor = mPref.edit();
-        editor.putString(prefLong, value);
+        editor.putString(prefProduct, value);
         editor.commit();
         return true;
     }
 
     public String getProduct() {
-        String value = mPref.getString(prefLong, null);
+        String value = mPref.getString(prefProduct, null);
         return value;
     }
 
     public Boolean delProduct() {
         if (mPref != null) {
             SharedPreferences.Editor edit = mPref.edit();
-            edit.remove(prefLong);
+            edit.remove(prefProduct);
             edit.commit();
         }
         return true;

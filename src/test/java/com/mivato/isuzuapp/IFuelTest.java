@@ -169,6 +169,11 @@ public class IFuelTest {
 	@Test
 	public void distanceNotAboveTheLastIsRefused() {
 		new SharedPref(app).setLong("12000");
+		// Opening a product page keeps the last distance.
+		run.click(R.id.bt_product);
+		run.tap(R.id.img, 0);
+		run.top(Product_1.class);
+		run.click(R.id.bt_back);
 		fuel();
 		run.click(R.id.bt_add);
 		cal("500", "25");
