@@ -280,7 +280,7 @@ public class Service {
     }
 
     public String check_in(String fb_id, String p_id, String pname, String name, String message) {
-        strCmd = "http://www.vehicleapp.example/iApp/isuzu/index.php?r=checkin/checkIn/uid/" + Uri.encode(fb_id) + "/pid/" + Uri.encode(p_id) + "/pname/" + Uri.encode(pname) + "/name/" + Uri.encode(name) + "/message/" + Uri.encode(message) + "/";
+        strCmd = "https://www.vehicleapp.example/iApp/isuzu/index.php?r=checkin/checkIn/uid/" + Uri.encode(fb_id) + "/pid/" + Uri.encode(p_id) + "/pname/" + Uri.encode(pname) + "/name/" + Uri.encode(name) + "/message/" + Uri.encode(message) + "/";
         strRs = HTTPSRequest.Request(strCmd);
         if (strRs != null && !strRs.equals("")) {
             return "";
