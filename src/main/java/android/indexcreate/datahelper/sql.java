@@ -252,7 +252,9 @@ public class sql extends SQLiteOpenHelper {
          mydb.execSQL(strsql, new Object[]{String.valueOf(id)});
          mydb.close();
       } catch (Exception e) {
-         mydb.close();
+         if (mydb != null) {
+            mydb.close();
+         }
          Log.e("insertiFuelList", e.toString());
          return false;
       }

@@ -1,6 +1,7 @@
 package com.mivato.isuzuapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.indexcreate.datahelper.sql;
@@ -39,6 +40,12 @@ public class SqlTest {
 		assertEquals("3", h[0].id);
 		assertEquals("4/1/2013", h[0].history_date);
 		assertEquals("3/1/2013", h[1].history_date);
+	}
+
+	@Test
+	public void deletingHistoryWithoutItsDatabaseFails() {
+		sql.DB_FILEPATH = RuntimeEnvironment.getApplication().getDatabasePath("none.db").getPath();
+		assertFalse(db.delIServicHis("1"));
 	}
 
 	@Test
