@@ -186,6 +186,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb_1.close();
       return null;
    }
 
@@ -330,6 +332,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
@@ -374,6 +378,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
@@ -438,6 +444,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
@@ -476,6 +484,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
@@ -524,6 +534,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
@@ -572,6 +584,8 @@ public class sql extends SQLiteOpenHelper {
             }
          }
       }
+      allrows.close();
+      mydb.close();
       return null;
    }
 
