@@ -72,11 +72,13 @@ public class ISUZUTVAdapter extends BaseAdapter{
 
 		view.txt_line1.setText(data.get(position).title);
 		
-		// Null or empty thumbs skip loading, so the recycled row's previous image stays in place.
+		// Null or empty thumbs skip loading and clear the recycled row's previous image.
 		if (data.get(position).thumb != null && !data.get(position).thumb.equals("")) {
 			
 			imageLoad.DisplayImage(data.get(position).thumb, view.img);
 			
+		} else {
+			view.img.setImageDrawable(null);
 		}
 		
 		

@@ -81,6 +81,8 @@ public class ISUZUTVMoreAdapter extends BaseAdapter{
 			
 			imageLoad.DisplayImage(data.get(position).thumb, view.img);
 			
+		} else {
+			view.img.setImageDrawable(null);
 		}
 		
 		

@@ -78,6 +78,8 @@ public class NewsAdapter extends BaseAdapter {
 			String path ="http://media.example/iApp/app"+data.get(position).thumbnail;
 			imageLoad.DisplayImage(path, view.img);
 			
+		} else {
+			view.img.setImageDrawable(null);
 		}
 		
 		
