@@ -136,6 +136,7 @@ public class DataHelper {
             mydb.close();
             return null;
         } catch (Exception e) {
+            Log.e(this.getClass().getName(), e.toString());
             mydb.close();
         }
         return null;
