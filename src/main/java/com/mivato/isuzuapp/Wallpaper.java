@@ -102,7 +102,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 		imageLoader = new ImageLoader(this);
 		isonline = new isOnline(this);
 		// When offline, the list is never fetched and m_wallpaper stays null, so the model buttons
-		// only change their highlight.
+		// only change their highlight and the download buttons do nothing.
 		if(!isonline.CheckOnline())
 		{
 			isonline.AlertNoNetwork(getString(R.string.e_no_network));
@@ -187,7 +187,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 				imageLoader.DisplayImage(img_2, this.img_2);
 			}
 		}
-		else if (v == bt_download_1)
+		else if (v == bt_download_1 && m_wallpaper != null)
 		{
 			// Download 1 takes the first image of the pair. For example, flag_menu 2 gives index
 			// 4.
@@ -247,7 +247,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 				break;
 			}
 		}
-		else if (v == bt_download_2)
+		else if (v == bt_download_2 && m_wallpaper != null)
 		{
 			// Download 2 takes the second image of the pair. For example, flag_menu 2 gives index
 			// 5.

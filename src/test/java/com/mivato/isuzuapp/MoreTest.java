@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -93,5 +97,18 @@ public class MoreTest {
 		byte[] jpeg = Files.readAllBytes(new File(w.getCacheDir(), "door2_2.jpg").toPath());
 		assertEquals("JFIF", new String(jpeg, 6, 4, StandardCharsets.US_ASCII));
 		assertEquals(w.getString(R.string.h_popup_wall), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void wallpaperOpenedOfflineStaysOpenOnADownloadTapOnceOnline() {
+		AppRun run = more();
+		ConnectivityManager cm = (ConnectivityManager) run.top().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		ShadowConnectivityManager net = shadowOf(cm);
+		net.setActiveNetworkInfo(null);
+		run.tap(R.id.list_more, 2);
+		net.setActiveNetworkInfo(online);
+		run.click(R.id.bt_download_1);
+		run.top(Wallpaper.class);
 	}
 }
