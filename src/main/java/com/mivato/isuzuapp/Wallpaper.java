@@ -517,6 +517,8 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 					return null;
 				}
 
+				if (bmp == null)
+					return null;
 				OutputStream myOutput = new FileOutputStream(file);
 
 				// The decoded bitmap is re-encoded as JPEG at quality 90, so the file is not a
