@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists videos in three tabs: all videos fetched from the service, downloaded videos from
@@ -38,6 +39,8 @@ public class ISUZUTV_More extends Activity {
 	 * nothing.
 	 */
 	ArrayList<M_Video> m_favorite = new ArrayList<M_Video>();
+	/** The videos of the tab on screen, in row order, so a tapped row plays its own video. */
+	ArrayList<M_Video> m_shown = new ArrayList<M_Video>();
 	isOnline isonline;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +104,7 @@ public class ISUZUTV_More extends Activity {
 				
 				M_Video[] rs = dg.getDownloadTB();
 				if(rs!=null){
+					m_shown = new ArrayList<M_Video>(Arrays.asList(rs));
 					ISUZUTV_Download adapter = new ISUZUTV_Download(ISUZUTV_More.this, rs);
 					list_view.setAdapter(adapter);
 				}else{
@@ -187,6 +191,7 @@ public class ISUZUTV_More extends Activity {
 			}
 			// An empty match clears the list rather than showing an empty adapter.
 			if(m_favorite.size()>0){
+				m_shown = m_favorite;
 				ISUZUTVMoreAdapter adapter1 = new ISUZUTVMoreAdapter(this,m_favorite);
 				list_view.setAdapter(adapter1);
 			}else{
@@ -253,6 +258,7 @@ public class ISUZUTV_More extends Activity {
 				for(int i=0;i<result.length;i++){
 					m_Video.add(result[i]);
 				}
+				m_shown = m_Video;
 				ISUZUTVMoreAdapter adapter1 = new ISUZUTVMoreAdapter(ISUZUTV_More.this,m_Video);
 				list_view.setAdapter(adapter1);
 				// The click listener is attached only after a successful fetch, so rows cannot be
@@ -261,10 +267,10 @@ public class ISUZUTV_More extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 						Intent intent = new Intent(ISUZUTV_More.this, PlayVedio.class);
 						Bundle b = new Bundle();
-						b.putString(AppConfig.FLAG_PATH, m_Video.get(position).video_file);
-						b.putString(AppConfig.FLAG_CAPTION, m_Video.get(position).title);
-						b.putString(AppConfig.FLAG_PIC, m_Video.get(position).thumb);
-						b.putString(AppConfig.FLAG_ID,m_Video.get(position).id);
+						b.putString(AppConfig.FLAG_PATH, m_shown.get(position).video_file);
+						b.putString(AppConfig.FLAG_CAPTION, m_shown.get(position).title);
+						b.putString(AppConfig.FLAG_PIC, m_shown.get(position).thumb);
+						b.putString(AppConfig.FLAG_ID,m_shown.get(position).id);
 						intent.putExtras(b);
 						startActivityForResult(intent, 0);
 					}

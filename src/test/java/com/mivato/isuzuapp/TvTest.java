@@ -78,5 +78,7 @@ public class TvTest {
 		run.click(R.id.bt_farverite);
 		assertEquals("รายการรถคู่ใจ ตอนที่ 1", text(run.row(R.id.list_more, 0), R.id.txt_line1));
 		assertEquals(1, ((ListView) run.top().findViewById(R.id.list_more)).getAdapter().getCount());
+		run.tap(R.id.list_more, 0);
+		assertEquals("3", run.top(PlayVedio.class).getIntent().getStringExtra(AppConfig.FLAG_ID));
 	}
 }
