@@ -613,8 +613,8 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 				// may contain "-" itself, or the parts shift when read back. An empty second field
 				// saves as "12-".
 				String number = ed_number.getText().toString()+"-"+ed_number1.getText().toString();
-				// myColor is 0 until a swatch is tapped on this screen. It is then saved as "0",
-				// which the loader's switch treats as no selection.
+				// myColor is the saved colour, or 0 until a swatch is tapped when none was saved.
+				// "0" is what the loader's switch treats as no selection.
 				boolean rs = s.insertIService(model_id, model_name, number, String.valueOf(myColor),"",model_select);
 				if(rs){
 					setResult(1);
@@ -747,9 +747,9 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 								}
 							}
 							
-							// This only draws the border and leaves myColor unchanged. Saving
-							// without tapping a swatch stores 0 even when a colour is shown as
-							// selected.
+							// The saved colour is both marked and kept in myColor, so saving
+							// without tapping a swatch stores it again.
+							myColor = Integer.parseInt(model_color);
 							switch(Integer.parseInt( model_color)) {
 				            case 1:
 				                ImageViewSelect(bg_tuscany_red_nor);

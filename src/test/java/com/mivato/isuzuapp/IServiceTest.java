@@ -98,6 +98,9 @@ public class IServiceTest {
 		assertEquals("1กข", text(a, R.id.ed_number));
 		assertEquals("2345", text(a, R.id.ed_number1));
 		assertNotNull(a.findViewById(R.id.bg_savanna_gold_nor).getBackground());
+		((TextView) a.findViewById(R.id.ed_number)).setText("2กข");
+		run.click(R.id.bt_done);
+		assertEquals("7", db.getIService().modelCar[0].mode_color);
 	}
 
 	@Test
