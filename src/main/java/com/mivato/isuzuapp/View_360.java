@@ -656,7 +656,7 @@ public class View_360 extends Activity implements OnClickListener{
 			});
 			break;
 		case 4:
-			img_car.setImageResource(cab4savanna_gold[0]);
+			img_car.setImageResource(cab4_arctic_silver[0]);
 			color8.setImageResource(R.drawable.btn_choose);
 			color = 8;
 			mRelative.setBackgroundResource(R.drawable.bg_cab4);

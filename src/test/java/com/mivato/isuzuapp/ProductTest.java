@@ -95,6 +95,8 @@ public class ProductTest {
 		assertEquals(R.drawable.v_cross_4_everest_white_3, shows(R.id.img_car));
 		run.click(R.id.bt_accessories);
 		run.top(Accessories.class);
+		start("4", View_360.class);
+		assertEquals(R.drawable.cab4_arctic_silver_v, shows(R.id.img_car));
 	}
 
 	@Test
