@@ -453,10 +453,11 @@ public class View_360 extends Activity implements OnClickListener{
 		switch (model_id) {
 		case 1:
 			img_car.setImageResource(v_cross2_tuscany[0]);
-			color6.setImageResource(R.drawable.btn_choose);
 			color = 6;
 			mRelative.setBackgroundResource(R.drawable.bg_v_cross);
 			vcross_2_door();
+			// after vcross_2_door(), whose no_select() would clear it
+			color6.setImageResource(R.drawable.btn_choose);
 			door2.setOnClickListener(new OnClickListener() {
 
 				@Override
