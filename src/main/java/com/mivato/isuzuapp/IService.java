@@ -132,7 +132,7 @@ public class IService extends Activity implements OnClickListener {
 			switch (Integer.parseInt(model_id)) {
 			case 1:
 				if (door == 2) {
-					if (color == 6) {
+					if (color == 5) {
 						img_banner
 								.setImageResource(R.drawable.v_cross_2_arctic_silver);
 					} else if (color == 3) {
