@@ -133,9 +133,8 @@ public class Interior extends Activity {
 								.findViewById(R.id.img);
 						Button bt_back = (Button) findViewById(R.id.bt_back);
 
-						// This removes the back button from the screen once the 2-door set is
-						// picked.
-						bt_back.setVisibility(View.GONE);
+						// The back button stays on screen with the 2-door set, as with the 4-door.
+						bt_back.setVisibility(View.VISIBLE);
 
 						img.setImageResource(pic[i]);
 
