@@ -134,6 +134,12 @@ public class Check_AddLoc extends MapActivity {
 		return false;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lm.removeUpdates(locationListener);
+	}
+	
 	//Location
     private LocationManager lm;
 	private LocationListener locationListener;

@@ -134,6 +134,12 @@ public class Dealer_Map extends MapActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lm.removeUpdates(locationListener);
+	}
+
 	private class MyLocationListener implements LocationListener {
 
 		@Override

@@ -1,6 +1,7 @@
 package com.mivato.isuzuapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 22 and 23: sign in from More, the places, a new place and a check-in. */
@@ -62,13 +64,15 @@ public class CheckInTest {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(13.75);
 		here.setLongitude(100.5);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		lm.simulateLocation(here);
 		String name = "ลานจอด " + System.nanoTime();
 		MapView map = (MapView) run.settle().findViewById(R.id.mapView);
 		assertEquals(100500000, ((MyItemizeOverlay) map.getOverlays().get(0)).getItem(0).getPoint().getLongitudeE6());
 		((EditText) run.top().findViewById(R.id.ed_name)).setText(name);
 		run.click(R.id.bt_add);
 		Check_Place place = run.top(Check_Place.class);
+		assertTrue(lm.getLocationUpdateListeners().isEmpty());
 		assertEquals(name, place.m_check.get(0).name);
 		assertEquals(13750000, Double.parseDouble(place.m_check.get(0).latitude), 0.5);
 

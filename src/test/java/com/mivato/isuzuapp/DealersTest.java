@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Jobs 10 to 12: the dealers tab, its search and its map. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class DealersTest {
 	}
 
 	@Test
-	public void mapMarksEveryDealerAndFollowsTheDevice() {
+	public void mapMarksEveryDealerAndFollowsTheDeviceUntilLeft() {
 		dealers();
 		MapView map = run.click(R.id.bt_aboutme).findViewById(R.id.mapView);
 		run.top(Dealer_Map.class);
@@ -106,9 +107,12 @@ public class DealersTest {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(13.75);
 		here.setLongitude(100.5);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		lm.simulateLocation(here);
 		run.settle();
 		assertEquals(13750000, map.getMapCenter().getLatitudeE6());
 		assertEquals(100500000, map.getMapCenter().getLongitudeE6());
+		run.click(R.id.bt_back);
+		assertTrue(lm.getLocationUpdateListeners().isEmpty());
 	}
 }
