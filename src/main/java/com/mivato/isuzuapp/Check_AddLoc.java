@@ -29,6 +29,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
@@ -204,9 +206,11 @@ public class Check_AddLoc extends MapActivity {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String strcmd = "http://www.places.example/iApp/app/new_feed/save_plac.php";
+			String strcmd = "https://www.places.example/iApp/app/new_feed/save_plac.php";
 			String strrs = "";
 			HttpClient httpclient = new DefaultHttpClient();
+			// https goes through the platform's SSLSocketFactory, registered in the SocketFactory form it implements.
+			httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 			HttpPost httppost = new HttpPost(strcmd);
 			
 			try {

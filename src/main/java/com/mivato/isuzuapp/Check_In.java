@@ -24,6 +24,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
@@ -146,8 +148,10 @@ public class Check_In extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String strcmd = "http://www.dealer-app.example/iApp/app/new_feed/save_checkin.php", strrs = "";
+			String strcmd = "https://www.dealer-app.example/iApp/app/new_feed/save_checkin.php", strrs = "";
 			HttpClient httpclient = new DefaultHttpClient();
+			// https goes through the platform's SSLSocketFactory, registered in the SocketFactory form it implements.
+			httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 			HttpPost httppost = new HttpPost(strcmd);
 
 			try {
