@@ -2,6 +2,7 @@ package com.mivato.isuzuapp;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.indexcreate.datahelper.DialogCreate;
 import android.indexcreate.datahelper.isOnline;
 import android.inun.map.MyItemizeOverlay;
 import android.location.Location;
@@ -104,10 +105,12 @@ public class Check_AddLoc extends MapActivity {
 				if(!isonline.CheckOnline())
     			{
 					isonline.AlertNoNetwork(getString(R.string.e_no_network));
+    			}else if(lat.equals(""))
+    			{
+    				// lat and log stay "" until the first location fix; a tap before it posts nothing.
+    				new DialogCreate(Check_AddLoc.this).Alert(getString(R.string.h_popup_warning), getString(R.string.failed));
     			}else
     			{
-    				// lat and log stay "" until the first location fix, so an early tap posts
-    				// empty coordinates.
     				name 		= ed_Name.getText().toString();
     				description = ed_Description.getText().toString();
     				

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +53,7 @@ public class CheckInTest {
 	}
 
 	@Test
-	public void aPlaceAddedHereIsListedAndACheckInAtASearchedPlaceShowsInTheFeed() {
+	public void aPlaceAddedHereOnceLocatedIsListedAndACheckInAtASearchedPlaceShowsInTheFeed() {
 		Application app = RuntimeEnvironment.getApplication();
 		AppRun run = new AppRun();
 		run.launch();
@@ -61,6 +62,9 @@ public class CheckInTest {
 		run.start(new Intent(app, Check_Update.class));
 		run.click(R.id.bt_checkin);
 		run.click(R.id.bt_add);
+		run.click(R.id.bt_add);
+		run.top(Check_AddLoc.class);
+		assertEquals(app.getString(R.string.failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(13.75);
 		here.setLongitude(100.5);
