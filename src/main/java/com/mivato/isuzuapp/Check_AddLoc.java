@@ -39,7 +39,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Marks the current position on a map and posts it to a server with a name and description. Closes
- * with result 1 once the request ends.
+ * with result 1 once the post succeeds.
  */
 public class Check_AddLoc extends MapActivity {
 
@@ -210,7 +210,7 @@ public class Check_AddLoc extends MapActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String strcmd = "https://www.places.example/iApp/app/new_feed/save_plac.php";
-			String strrs = "";
+			String strrs = null;
 			HttpClient httpclient = new DefaultHttpClient();
 			// https goes through the platform's SSLSocketFactory, registered in the SocketFactory form it implements.
 			httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
@@ -226,10 +226,11 @@ public class Check_AddLoc extends MapActivity {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8));
 				
 				HttpResponse response = httpclient.execute(httppost);
-				strrs = EntityUtils.toString(response.getEntity());
+				if (response.getStatusLine().getStatusCode() < 400)
+					strrs = EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
 			}
-			// Any failure while posting or reading is dropped, and "" is returned.
+			// A failure while posting or reading, or an error status from the server, returns null.
 			return strrs;
 
 		}
@@ -238,7 +239,12 @@ public class Check_AddLoc extends MapActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			
-			// Result 1 is set whether or not the post succeeded; the response text is not read.
+			// A failed post keeps the screen open with its input, so the user can try again.
+			if(result == null)
+			{
+				new DialogCreate(Check_AddLoc.this).Alert(getString(R.string.h_popup_warning), getString(R.string.failed));
+				return;
+			}
 			setResult(1);
 			finish();
 		}

@@ -2,6 +2,7 @@ package com.mivato.isuzuapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.indexcreate.datahelper.DialogCreate;
 import android.indexcreate.datahelper.SharedPref;
 import android.indexcreate.datahelper.isOnline;
 import android.os.AsyncTask;
@@ -148,7 +149,7 @@ public class Check_In extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String strcmd = "https://www.dealer-app.example/iApp/app/new_feed/save_checkin.php", strrs = "";
+			String strcmd = "https://www.dealer-app.example/iApp/app/new_feed/save_checkin.php", strrs = null;
 			HttpClient httpclient = new DefaultHttpClient();
 			// https goes through the platform's SSLSocketFactory, registered in the SocketFactory form it implements.
 			httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
@@ -165,14 +166,21 @@ public class Check_In extends Activity {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 				HttpResponse response = httpclient.execute(httppost);
-				strrs = EntityUtils.toString(response.getEntity());
+				if (response.getStatusLine().getStatusCode() < 400)
+					strrs = EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
 			}
+			// A failure while posting or reading, or an error status from the server, returns null.
 			return strrs;
 		}
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A failed post keeps the screen open with the message, so the user can try again.
+			if (result == null) {
+				new DialogCreate(Check_In.this).Alert(getString(R.string.h_popup_warning), getString(R.string.failed));
+				return;
+			}
 			setResult(2);
 			finish();
 		}
