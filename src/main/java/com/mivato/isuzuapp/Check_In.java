@@ -170,6 +170,7 @@ public class Check_In extends Activity {
 					strrs = EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
 			}
+			httpclient.getConnectionManager().shutdown();
 			// A failure while posting or reading, or an error status from the server, returns null.
 			return strrs;
 		}
