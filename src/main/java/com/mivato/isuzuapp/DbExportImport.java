@@ -117,11 +117,14 @@ public class DbExportImport{
 			SQLiteDatabase sqlDb = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 			Cursor cur = sqlDb.query(true, DATABASE_TABLE, null, null, null, null, null, null, null);
 			
-			cur.getColumnIndexOrThrow("title");
-			cur.getColumnIndexOrThrow("timestamp");
-			
-			sqlDb.close();
-	        cur.close();
+			try {
+				cur.getColumnIndexOrThrow("title");
+				cur.getColumnIndexOrThrow("timestamp");
+			}
+			finally {
+				sqlDb.close();
+				cur.close();
+			}
 
 			feedbackImported = true;
 		}
@@ -140,10 +143,13 @@ public class DbExportImport{
 		boolean isDbOpenable = true;
 		try {
 			SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-	        Cursor cur = db.query(true, DATABASE_TABLE, null, null, null, null, null, null, null);
-	        
-	        db.close();
-	        cur.close();
+			try {
+				Cursor cur = db.query(true, DATABASE_TABLE, null, null, null, null, null, null, null);
+				cur.close();
+			}
+			finally {
+				db.close();
+			}
 		}
 		catch (IllegalArgumentException e)
 		{
