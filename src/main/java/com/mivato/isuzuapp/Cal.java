@@ -123,10 +123,15 @@ public class Cal extends Activity implements View.OnClickListener{
 			
 			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().trim().equals("")))
 			{
-				// Keypad text such as "." or "1.2.3" makes parseFloat throw NumberFormatException,
-				// and nothing here catches it.
-				float money = Float.parseFloat(ed_row1.getText().toString().trim());
-				float lite = Float.parseFloat(ed_row2.getText().toString().trim());
+				float money, lite;
+				try {
+					money = Float.parseFloat(ed_row1.getText().toString().trim());
+					lite = Float.parseFloat(ed_row2.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					// Keypad text such as "." or "1.2.3" is no number.
+					dialogCreate.Alert("555", "");
+					return false;
+				}
 				
 				if(lite > money)
 				{
@@ -166,12 +171,19 @@ public class Cal extends Activity implements View.OnClickListener{
 			
 			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().trim().equals("")))
 			{
-				float money = Float.parseFloat(ed_row1.getText().toString().trim());
-				float lite = Float.parseFloat(ed_row2.getText().toString().trim());
+				float money, lite;
+				try {
+					money = Float.parseFloat(ed_row1.getText().toString().trim());
+					lite = Float.parseFloat(ed_row2.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					dialogCreate.Alert("555", "");
+					return;
+				}
 				
 				if(lite > money)
 				{
 					dialogCreate.Alert("555", "");
+					return;
 				}else{
 					double sum = money / lite;
 				
@@ -181,10 +193,11 @@ public class Cal extends Activity implements View.OnClickListener{
 		
 			}else{
 				dialogCreate.Alert("555", "");
+				return;
 			}
 		
-			// The extras are sent and the screen closes with result 2 even after the alert, so row
-			// 3 can be empty or from an earlier calculation.
+			// Reached only after row 3 was calculated from rows 1 and 2; after an alert the
+			// screen stays open.
 			Intent i = new Intent();
 			
 				Bundle b = new Bundle();

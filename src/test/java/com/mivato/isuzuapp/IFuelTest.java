@@ -220,4 +220,18 @@ public class IFuelTest {
 		assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("", text(R.id.ed_row3));
 	}
+
+	@Test
+	public void calStaysOpenAfterItsAlertAndADotAloneIsNoAmount() {
+		fuel();
+		run.click(R.id.bt_add);
+		cal("10", "20");
+		run.top(Cal.class);
+		run.click(R.id.bt_back);
+		cal(".", "1");
+		touch(R.id.ed_row3);
+		run.top(Cal.class);
+		run.click(R.id.bt_back);
+		assertEquals("0.00", text(R.id.ed_amount_money));
+	}
 }
