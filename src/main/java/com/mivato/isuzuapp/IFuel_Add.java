@@ -311,11 +311,11 @@ public class IFuel_Add extends Activity implements android.view.View.OnClickList
 		    	}
 		    	
 		    }else if(resultCode == AppConfig.RESULT_LONG){
-		    	// The distance chosen on IFuel_Long replaces the label text. It is checked against
-		    	// the saved distance only when Done is pressed.
+		    	// The distance chosen on IFuel_Long replaces the label text; an empty one leaves it
+		    	// as it was. It is checked against the saved distance only when Done is pressed.
 		    	String d = data.getExtras().getString(AppConfig.FLAG_LONG);
 		    	
-		    	txt_long.setText(d);
+		    	if(!d.equals("")) txt_long.setText(d);
 		    	
 		    }else if(resultCode == 6000){
 		    	Intent i = new Intent();

@@ -195,6 +195,9 @@ public class IFuelTest {
 		run.click(R.id.bt_done);
 		run.top(IFuel_Add.class);
 		assertEquals(app.getString(R.string.c_popup_long), alert());
+		odometer("");
+		run.click(R.id.bt_done);
+		assertEquals("0", text(R.id.txt_long));
 	}
 
 	@Test
