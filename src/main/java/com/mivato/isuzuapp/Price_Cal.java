@@ -112,9 +112,9 @@ public class Price_Cal extends Activity {
        spMoney.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// The first entry lets the user type the down payment; every other entry is a
-				// percentage.
-				if(position == 0 ) ed_moneydown.setFocusable(true);
+				// The first entry lets the user type the down payment and drops the percentage;
+				// every other entry is a percentage.
+				if(position == 0 ){ intmoney_down = 0; ed_moneydown.setFocusableInTouchMode(true); }
 				else{
 					// Splitting "15%" on "%" leaves "15" in the first slot.
 					String []money_down1 = money_down[position].split("%");
@@ -162,7 +162,8 @@ public class Price_Cal extends Activity {
 					
 					if(spMoney.getSelectedItemPosition() == 0){  //Select Not Money_select
 						double temp_price = 0.00;
-						sumDown = Double.parseDouble(ed_moneydown.getText().toString());
+						// The field may hold an amount this screen wrote with grouping, such as "100,000".
+						sumDown = Double.parseDouble(ed_moneydown.getText().toString().replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), ""));
 						temp_price = Double.parseDouble(model_price) - sumDown;
 						// Flat interest on the financed amount for the whole term. Example: price
 						// 500000, 20% down gives 100000 down and 400000 financed; 3% over 36

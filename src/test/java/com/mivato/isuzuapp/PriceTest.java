@@ -3,6 +3,7 @@ package com.mivato.isuzuapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.indexcreate.datamodels.AppConfig;
@@ -85,6 +86,15 @@ public class PriceTest {
 		run.click(R.id.bt_cal);
 		// 800000 financed + 2.5% x 5 years = 900000 over 60 months
 		assertEquals("15,000", cal.ed_bymonth.getText().toString());
+		run.click(R.id.bt_cal);
+		assertEquals("99,000 15,000", cal.ed_moneydown.getText() + " " + cal.ed_bymonth.getText());
+		cal.spMoney.setSelection(1);
+		run.settle();
+		cal.spMoney.setSelection(0);
+		run.settle();
+		assertTrue(cal.ed_moneydown.isFocusableInTouchMode());
+		run.click(R.id.bt_cal);
+		assertEquals(cal.getString(R.string.c_popup_moneydown), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
