@@ -89,8 +89,8 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 	}
 
 	/**
-	 * Rebuilds the list and the bottom totals. When the store returns no history, the previous
-	 * list and totals stay on screen.
+	 * Rebuilds the list and the bottom totals. When the store returns no history, the list is
+	 * emptied and the totals show 0.00, as after Reset.
 	 */
 	public void getValue() {
 
@@ -135,7 +135,12 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 				txt_buttom_col1.setText(String.valueOf(df.format(v_sum))+" "+getResources().getString(R.string.km));
 			}
 			
-		} 
+		} else {
+			listview.setAdapter(null);
+			txt_buttom_col3.setText("0.00"+getResources().getString(R.string.bath));
+			txt_buttom_col2.setText("0.00"+getResources().getString(R.string.t_liter));
+			txt_buttom_col1.setText("0.00"+getResources().getString(R.string.km));
+		}
 	}
 
 	/**

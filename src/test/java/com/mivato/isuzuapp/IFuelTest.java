@@ -142,11 +142,15 @@ public class IFuelTest {
 	}
 
 	@Test
-	public void singleEntryShowsDashesForKmPerLitre() {
+	public void singleEntryShowsDashesForKmPerLitreAndDeletingItClearsTheHistory() {
 		fuel("500", "25", "20", "1000");
 		assertEquals("20.00 --", text(R.id.row_1) + " " + text(R.id.row_2));
 		run.click(R.id.bt_history);
 		assertEquals("--", text(R.id.buttom_col1));
+		ListView list = run.top().findViewById(R.id.list_his);
+		list.getChildAt(0).performLongClick();
+		assertNull(list.getAdapter());
+		assertEquals("0.00" + app.getString(R.string.bath), text(R.id.buttom_col3));
 	}
 
 	@Test
