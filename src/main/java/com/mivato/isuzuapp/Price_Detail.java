@@ -789,7 +789,12 @@ public class Price_Detail extends Activity{
 						bt_doorlonly.setVisibility(View.VISIBLE);
 						bt_doorlonly.setBackgroundResource(R.drawable.btn_2door1);
 					} else {
+						// Both door types again: the toggle pair replaces a single fixed button
+						// that an earlier load may have left.
 						getdoor2();
+						bt_door2.setVisibility(View.VISIBLE);
+						bt_door4.setVisibility(View.VISIBLE);
+						bt_doorlonly.setVisibility(View.GONE);
 					}
 					
 					// The confirmation is shown only when a non-null result came back. On a null

@@ -114,5 +114,11 @@ public class PriceTest {
 		assertFalse(detail.model_b.isEnabled() || detail.model_z.isEnabled());
 		run.click(R.id.modelS);
 		assertEquals("20", detail.model_id);
+		detail.model_car = "4"; // the price list now holds both door types for this line
+		run.click(R.id.bt_updateprice);
+		assertEquals(View.GONE, detail.bt_doorlonly.getVisibility());
+		run.click(R.id.bt_door4);
+		run.click(R.id.modelL);
+		assertEquals("6", detail.model_id);
 	}
 }
