@@ -133,12 +133,11 @@ public class Cal extends Activity implements View.OnClickListener{
 					return false;
 				}
 				
-				if(lite > money)
+				// A price of 0 would give Infinity or NaN.
+				if(lite > money || lite == 0)
 				{
 					dialogCreate.Alert("555", "");
 				}else{
-					// Reached with lite 0 when money is 0 or more; float division then gives
-					// Infinity or NaN instead of throwing.
 					double sum = money / lite;
 				
 					// At most two decimals: 100 / 3 shows as "33.33".
@@ -180,7 +179,7 @@ public class Cal extends Activity implements View.OnClickListener{
 					return;
 				}
 				
-				if(lite > money)
+				if(lite > money || lite == 0)
 				{
 					dialogCreate.Alert("555", "");
 					return;
