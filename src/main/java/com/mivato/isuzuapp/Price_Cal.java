@@ -250,6 +250,9 @@ public class Price_Cal extends Activity {
 		}catch(Exception e) {
 			Log.e(TAG,e.toString());
 			e.printStackTrace();
+			// Nothing is shared when the screenshot could not be written.
+			try { if (fos != null) fos.close(); } catch (Exception w) { }
+			return;
 		}
 
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
