@@ -121,21 +121,21 @@ public class Check_In extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 			Intent i = new Intent();
-			setResult(2000, i);
+			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 			Intent i = new Intent();
-			setResult(4000, i);
+			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 			Intent i = new Intent();
-			setResult(1000, i);
+			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		}
 	}

@@ -106,7 +106,7 @@ public class Check_Place extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -116,7 +116,7 @@ public class Check_Place extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
@@ -126,7 +126,7 @@ public class Check_Place extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -136,7 +136,7 @@ public class Check_Place extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
@@ -146,7 +146,7 @@ public class Check_Place extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});
@@ -167,21 +167,21 @@ public class Check_Place extends Activity {
 		} else if (resultCode == 2) {
 			setResult(2);
 			finish();
-		} else if (resultCode == 2000) {
+		} else if (resultCode == Splashscreen.RESULT_IFUEL) {
 			Intent i = new Intent();
-			setResult(2000, i);
+			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 			Intent i = new Intent();
-			setResult(4000, i);
+			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 			Intent i = new Intent();
-			setResult(1000, i);
+			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		} else if (resultCode == 5) {
 			setResult(0);

@@ -84,21 +84,21 @@ public class Check_Share extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 1000) {
-			setResult(1000);
+		if (resultCode == Splashscreen.RESULT_ISERVICE) {
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
-		} else if (resultCode == 2000) {
-			setResult(2000);
+		} else if (resultCode == Splashscreen.RESULT_IFUEL) {
+			setResult(Splashscreen.RESULT_IFUEL);
 			finish();
-		} else if (resultCode == 4000) {
-			setResult(4000);
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
+			setResult(Splashscreen.RESULT_DEALER);
 			finish();
-		} else if (resultCode == 5000) {
-			setResult(5000);
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
+			setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		} else {
 			fb.authorizeCallback(requestCode, resultCode, data);

@@ -78,7 +78,7 @@ public class Check_Update extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -88,7 +88,7 @@ public class Check_Update extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
@@ -98,7 +98,7 @@ public class Check_Update extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -108,7 +108,7 @@ public class Check_Update extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
@@ -118,7 +118,7 @@ public class Check_Update extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});
@@ -135,25 +135,25 @@ public class Check_Update extends Activity {
 			} else {
 				new Update_Data().execute();
 			}
-		} else if (resultCode == 2000) {
+		} else if (resultCode == Splashscreen.RESULT_IFUEL) {
 			Intent i = new Intent();
-			setResult(2000, i);
+			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 			Intent i = new Intent();
-			setResult(4000, i);
+			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 			Intent i = new Intent();
-			setResult(1000, i);
+			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
-		} else if (resultCode == 5000) {
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
 			Intent i = new Intent();
-			setResult(5000, i);
+			setResult(Splashscreen.RESULT_PRODUCT, i);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		} else if (resultCode == 5) {
 			if (isonline.CheckOnline() == false) {

@@ -126,7 +126,7 @@ public class Dealer_Detail extends Activity {
 			public void onClick(View v) {
 
 				final Intent intent = new Intent();
-				Dealer_Detail.this.setResult(1000, intent);
+				Dealer_Detail.this.setResult(Splashscreen.RESULT_ISERVICE, intent);
 				Dealer_Detail.this.finish();
 
 			}
@@ -136,7 +136,7 @@ public class Dealer_Detail extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail.this.setResult(2000);
+				Dealer_Detail.this.setResult(Splashscreen.RESULT_IFUEL);
 				Dealer_Detail.this.finish();
 
 			}
@@ -153,7 +153,7 @@ public class Dealer_Detail extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail.this.setResult(5000);
+				Dealer_Detail.this.setResult(Splashscreen.RESULT_PRODUCT);
 				Dealer_Detail.this.finish();
 				
 
@@ -164,7 +164,7 @@ public class Dealer_Detail extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail.this.setResult(6000);
+				Dealer_Detail.this.setResult(Splashscreen.RESULT_MORE);
 				Dealer_Detail.this.finish();
 			}
 		});
@@ -176,30 +176,30 @@ public class Dealer_Detail extends Activity {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 
-			Dealer_Detail.this.setResult(2000);
+			Dealer_Detail.this.setResult(Splashscreen.RESULT_IFUEL);
 			finish();
 
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 
-			Dealer_Detail.this.setResult(4000);
+			Dealer_Detail.this.setResult(Splashscreen.RESULT_DEALER);
 			finish();
 
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 
-			Dealer_Detail.this.setResult(1000);
+			Dealer_Detail.this.setResult(Splashscreen.RESULT_ISERVICE);
 			Dealer_Detail.this.finish();
-		} else if (resultCode == 5000) {
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
 
-			Dealer_Detail.this.setResult(5000);
+			Dealer_Detail.this.setResult(Splashscreen.RESULT_PRODUCT);
 			Dealer_Detail.this.finish();
 
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 
 			final Intent i = new Intent();
 
-			Dealer_Detail.this.setResult(6000, i);
+			Dealer_Detail.this.setResult(Splashscreen.RESULT_MORE, i);
 			Dealer_Detail.this.finish();
 
 		}

@@ -143,7 +143,7 @@ public class Dealer_Detail_Fix extends Activity {
 			public void onClick(View v) {
 
 				final Intent intent = new Intent();
-				Dealer_Detail_Fix.this.setResult(1000, intent);
+				Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_ISERVICE, intent);
 				Dealer_Detail_Fix.this.finish();
 
 			}
@@ -153,7 +153,7 @@ public class Dealer_Detail_Fix extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Fix.this.setResult(2000);
+				Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_IFUEL);
 				Dealer_Detail_Fix.this.finish();
 
 			}
@@ -170,7 +170,7 @@ public class Dealer_Detail_Fix extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Fix.this.setResult(5000);
+				Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_PRODUCT);
 				Dealer_Detail_Fix.this.finish();
 				
 
@@ -181,7 +181,7 @@ public class Dealer_Detail_Fix extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Fix.this.setResult(6000);
+				Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_MORE);
 				Dealer_Detail_Fix.this.finish();
 			}
 		});
@@ -193,30 +193,30 @@ public class Dealer_Detail_Fix extends Activity {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 
-			Dealer_Detail_Fix.this.setResult(2000);
+			Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_IFUEL);
 			finish();
 
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 
-			Dealer_Detail_Fix.this.setResult(4000);
+			Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_DEALER);
 			finish();
 
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 
-			Dealer_Detail_Fix.this.setResult(1000);
+			Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_ISERVICE);
 			Dealer_Detail_Fix.this.finish();
-		} else if (resultCode == 5000) {
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
 
-			Dealer_Detail_Fix.this.setResult(5000);
+			Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_PRODUCT);
 			Dealer_Detail_Fix.this.finish();
 
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 
 			final Intent i = new Intent();
 
-			Dealer_Detail_Fix.this.setResult(6000, i);
+			Dealer_Detail_Fix.this.setResult(Splashscreen.RESULT_MORE, i);
 			Dealer_Detail_Fix.this.finish();
 
 		}

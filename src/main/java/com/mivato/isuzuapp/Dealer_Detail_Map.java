@@ -128,7 +128,7 @@ public class Dealer_Detail_Map extends MapActivity {
 			public void onClick(View v) {
 
 				final Intent intent = new Intent();
-				Dealer_Detail_Map.this.setResult(1000, intent);
+				Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_ISERVICE, intent);
 				Dealer_Detail_Map.this.finish();
 
 			}
@@ -138,7 +138,7 @@ public class Dealer_Detail_Map extends MapActivity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Map.this.setResult(2000);
+				Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_IFUEL);
 				Dealer_Detail_Map.this.finish();
 
 			}
@@ -155,7 +155,7 @@ public class Dealer_Detail_Map extends MapActivity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Map.this.setResult(5000);
+				Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_PRODUCT);
 				Dealer_Detail_Map.this.finish();
 				
 
@@ -166,7 +166,7 @@ public class Dealer_Detail_Map extends MapActivity {
 			@Override
 			public void onClick(View v) {
 
-				Dealer_Detail_Map.this.setResult(6000);
+				Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_MORE);
 				Dealer_Detail_Map.this.finish();
 
 			}
@@ -179,37 +179,37 @@ public class Dealer_Detail_Map extends MapActivity {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 
-			Dealer_Detail_Map.this.setResult(2000);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_IFUEL);
 			finish();
 
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 
-			Dealer_Detail_Map.this.setResult(4000);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_DEALER);
 			finish();
 
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 
-			Dealer_Detail_Map.this.setResult(1000);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_ISERVICE);
 			Dealer_Detail_Map.this.finish();
-		} else if (resultCode == 5000) {
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
 
-			Dealer_Detail_Map.this.setResult(5000);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_PRODUCT);
 			Dealer_Detail_Map.this.finish();
 
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 
 			final Intent i = new Intent();
 
-			Dealer_Detail_Map.this.setResult(6000, i);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_MORE, i);
 			Dealer_Detail_Map.this.finish();
 
-		}else if (resultCode == 6000) {
+		}else if (resultCode == Splashscreen.RESULT_MORE) {
 
 			final Intent i = new Intent();
 
-			Dealer_Detail_Map.this.setResult(6000, i);
+			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_MORE, i);
 			Dealer_Detail_Map.this.finish();
 
 		}

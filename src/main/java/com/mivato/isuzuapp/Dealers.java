@@ -108,7 +108,7 @@ public class Dealers extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -118,7 +118,7 @@ public class Dealers extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -133,7 +133,7 @@ public class Dealers extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				setResult(5000);
+				setResult(Splashscreen.RESULT_PRODUCT);
 				finish();
 			}
 		});
@@ -141,7 +141,7 @@ public class Dealers extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				setResult(6000);
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}
 		});
@@ -235,16 +235,16 @@ public class Dealers extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 2000) {
-			setResult(2000);
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
+			setResult(Splashscreen.RESULT_IFUEL);
 			finish();
-		} else if (resultCode == 4000) {
-			setResult(4000);
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
+			setResult(Splashscreen.RESULT_DEALER);
 			finish();
-		} else if (resultCode == 1000) {
-			setResult(1000);
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
-		} else if (resultCode == 5000 || resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT || resultCode == Splashscreen.RESULT_MORE) {
 			setResult(resultCode);
 			finish();
 		}

@@ -97,7 +97,7 @@ public class IFuel_Long extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -110,21 +110,21 @@ public class IFuel_Long extends Activity implements OnClickListener {
 		menu.Menu_onClick(menu.bt_dealers, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(4000);
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_product, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(5000);
+				setResult(Splashscreen.RESULT_PRODUCT);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(6000);
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}
 		});
@@ -169,21 +169,21 @@ public class IFuel_Long extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 2000) {
-			setResult(2000);
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
+			setResult(Splashscreen.RESULT_IFUEL);
 			finish();
-		}else if(resultCode == 4000){
-			setResult(4000);
+		}else if(resultCode == Splashscreen.RESULT_DEALER){
+			setResult(Splashscreen.RESULT_DEALER);
 			finish();
-		}else if(resultCode == 5000){
-			setResult(5000);
+		}else if(resultCode == Splashscreen.RESULT_PRODUCT){
+			setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
-		}else if(resultCode == 1000){
-			setResult(1000);
+		}else if(resultCode == Splashscreen.RESULT_ISERVICE){
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
-		}else if(resultCode == 6000){
+		}else if(resultCode == Splashscreen.RESULT_MORE){
 			Intent i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		}
 	}

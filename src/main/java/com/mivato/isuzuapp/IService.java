@@ -231,28 +231,28 @@ public class IService extends Activity implements OnClickListener {
 		menu.Menu_onClick(menu.bt_dealers, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_ifuel, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_product, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});
@@ -276,19 +276,19 @@ public class IService extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 			Intent i = new Intent();
-			setResult(2000, i);
+			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 			Intent i = new Intent();
-			setResult(4000, i);
+			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 			Intent i = new Intent();
-			setResult(1000, i);
+			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
-		} else if (resultCode == 6000 || resultCode == 5000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE || resultCode == Splashscreen.RESULT_PRODUCT) {
 			Intent i = new Intent();
 			setResult(resultCode, i);
 			finish();

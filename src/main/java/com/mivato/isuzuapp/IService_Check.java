@@ -83,27 +83,27 @@ public class IService_Check extends Activity implements OnClickListener {
 		});
 		menu.Menu_onClick(menu.bt_dealers, new OnClickListener() {
 			public void onClick(View v) {
-				setResult(4000);
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_ifuel, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_product, new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			public void onClick(View v) {
-				setResult(6000);
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}
 		});
@@ -121,20 +121,20 @@ public class IService_Check extends Activity implements OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Codes 1000, 2000, 4000, 5000 and 6000 from the detail screen are passed up and this
 		// screen finishes. Any other result code keeps it open.
-		if (resultCode == 2000) {
-			setResult(2000);
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
+			setResult(Splashscreen.RESULT_IFUEL);
 			finish();
-		} else if (resultCode == 4000) {
-			setResult(4000);
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
+			setResult(Splashscreen.RESULT_DEALER);
 			finish();
-		} else if (resultCode == 5000) {
-			setResult(5000);
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
+			setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
-		} else if (resultCode == 1000) {
-			setResult(1000);
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
-		} else if (resultCode == 6000) {
-			setResult(6000);
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
+			setResult(Splashscreen.RESULT_MORE);
 			finish();
 		}
 	}

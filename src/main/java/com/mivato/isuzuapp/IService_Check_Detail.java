@@ -164,7 +164,7 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
 				Intent i = new Intent();
 				// The dealers, iFuel and product tabs each finish with their own code: 4000, 2000
 				// and 5000. The caller reads that code to pick the next section.
-				setResult(4000, i);
+				setResult(Splashscreen.RESULT_DEALER, i);
 				finish();
 			}
 		});
@@ -172,7 +172,7 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(2000, i);
+				setResult(Splashscreen.RESULT_IFUEL, i);
 				finish();
 			}
 		});
@@ -180,14 +180,14 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(5000, i);
+				setResult(Splashscreen.RESULT_PRODUCT, i);
 				finish();
 			}
 		});
 		menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(6000);
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}
 		});
@@ -205,23 +205,23 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
             super.onActivityResult(requestCode, resultCode, data);
             
             // Pass menu navigation results back up to the caller
-            if(resultCode == 2000 ){
+            if(resultCode == Splashscreen.RESULT_IFUEL ){
             	// A code coming back from a child screen is re-sent unchanged, so a menu jump
             	// closes every screen on the stack up to the one that handles it.
             	Intent i = new Intent();                                 
-                setResult(2000, i);
+                setResult(Splashscreen.RESULT_IFUEL, i);
                 finish();
-            }else if(resultCode == 4000){
+            }else if(resultCode == Splashscreen.RESULT_DEALER){
             	Intent i = new Intent();                                 
-                setResult(4000, i);
+                setResult(Splashscreen.RESULT_DEALER, i);
                 finish();
-            }else if(resultCode == 5000){
+            }else if(resultCode == Splashscreen.RESULT_PRODUCT){
             	Intent i = new Intent();                                 
-                setResult(5000, i);
+                setResult(Splashscreen.RESULT_PRODUCT, i);
                 finish();
-            }else if(resultCode == 1000){
+            }else if(resultCode == Splashscreen.RESULT_ISERVICE){
             	Intent i = new Intent();                                 
-                setResult(1000, i);
+                setResult(Splashscreen.RESULT_ISERVICE, i);
                 finish();
             }
     }

@@ -513,7 +513,7 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 	 		public void onClick(View v) {
 	 			// Each menu button closes this screen with its own result code for the caller to
 	 			// act on: 4000 for dealers, 2000 for ifuel and 5000 for product.
-	 			setResult(4000);
+	 			setResult(Splashscreen.RESULT_DEALER);
 	 			finish();
 	 		}
 	 	});	
@@ -521,7 +521,7 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 	 	menu.Menu_onClick(menu.bt_ifuel, new View.OnClickListener() {	
 	 		public void onClick(View v) {
 	 			Intent intent = new Intent();
-	 			setResult(2000, intent);
+	 			setResult(Splashscreen.RESULT_IFUEL, intent);
 	 			finish();
 	 		}
 	 	});
@@ -529,14 +529,14 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 	 	menu.Menu_onClick(menu.bt_product, new View.OnClickListener() {	
 	 		public void onClick(View v) {
 	 			Intent intent = new Intent();
-	 			setResult(5000, intent);
+	 			setResult(Splashscreen.RESULT_PRODUCT, intent);
 	 			finish();
 	 		}
 	 	});
 
 	 	menu.Menu_onClick(menu.bt_more, new View.OnClickListener() {	
 	 		public void onClick(View v) {
-	 			setResult(6000);
+	 			setResult(Splashscreen.RESULT_MORE);
 	 			finish();
 	 		}
 	 	});
@@ -650,20 +650,20 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 			// These result codes are passed on to this screen's caller and close it. 2000, 4000,
 			// 5000 and 6000 are the same codes the menu buttons here return, so a menu tap on the
 			// history screen unwinds through this one as well.
-			if(resultCode==2000){
-				setResult(2000);
+			if(resultCode==Splashscreen.RESULT_IFUEL){
+				setResult(Splashscreen.RESULT_IFUEL);
 				finish();
-			}else if(resultCode==4000){
-				setResult(4000);
+			}else if(resultCode==Splashscreen.RESULT_DEALER){
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
-			}else if(resultCode==5000){
-				setResult(5000);
+			}else if(resultCode==Splashscreen.RESULT_PRODUCT){
+				setResult(Splashscreen.RESULT_PRODUCT);
 				finish();
-			}else if(resultCode==1000){
-				setResult(1000);
+			}else if(resultCode==Splashscreen.RESULT_ISERVICE){
+				setResult(Splashscreen.RESULT_ISERVICE);
 				finish();
-			}else if(resultCode==6000){
-				setResult(6000);
+			}else if(resultCode==Splashscreen.RESULT_MORE){
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}else if(resultCode==0){
 				getIservicHis();

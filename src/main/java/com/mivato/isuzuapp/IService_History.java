@@ -251,7 +251,7 @@ public class IService_History extends Activity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();
-                setResult(4000, i);
+                setResult(Splashscreen.RESULT_DEALER, i);
                 finish();
             }
         });
@@ -259,7 +259,7 @@ public class IService_History extends Activity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();
-                setResult(2000, i);
+                setResult(Splashscreen.RESULT_IFUEL, i);
                 finish();
             }
         });
@@ -267,14 +267,14 @@ public class IService_History extends Activity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();
-                setResult(5000, i);
+                setResult(Splashscreen.RESULT_PRODUCT, i);
                 finish();
             }
         });
         menu.Menu_onClick(menu.bt_more, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(6000);
+                setResult(Splashscreen.RESULT_MORE);
                 finish();
             }
         });
@@ -285,19 +285,19 @@ public class IService_History extends Activity implements OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Pass menu navigation results back up to the caller
-        if (resultCode == 2000) {
+        if (resultCode == Splashscreen.RESULT_IFUEL) {
             // Forwards menu codes from child screens so this screen closes too and the code
             // reaches its own caller.
-            setResult(2000);
+            setResult(Splashscreen.RESULT_IFUEL);
             finish();
-        } else if (resultCode == 4000) {
-            setResult(4000);
+        } else if (resultCode == Splashscreen.RESULT_DEALER) {
+            setResult(Splashscreen.RESULT_DEALER);
             finish();
-        } else if (resultCode == 5000) {
-            setResult(5000);
+        } else if (resultCode == Splashscreen.RESULT_PRODUCT) {
+            setResult(Splashscreen.RESULT_PRODUCT);
             finish();
-        } else if (resultCode == 1000) {
-            setResult(1000);
+        } else if (resultCode == Splashscreen.RESULT_ISERVICE) {
+            setResult(Splashscreen.RESULT_ISERVICE);
             finish();
         }
     }

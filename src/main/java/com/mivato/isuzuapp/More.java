@@ -83,7 +83,7 @@ public class More extends Activity {
 				Intent intent = new Intent();
 				// Each tab returns its own code to the activity that started this one: 1000
 				// iservice, 4000 dealers, 2000 ifuel, 5000 product and 6000 more.
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -92,7 +92,7 @@ public class More extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
@@ -101,7 +101,7 @@ public class More extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -110,7 +110,7 @@ public class More extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
@@ -119,7 +119,7 @@ public class More extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});
@@ -131,23 +131,23 @@ public class More extends Activity {
 
 		// Screens opened from here return the same tab codes. Repeating the code and finishing
 		// unwinds every screen back to the one that handles the tab switch.
-		if (resultCode == 2000) {
+		if (resultCode == Splashscreen.RESULT_IFUEL) {
 			Intent i = null;
 			i = new Intent();
-			setResult(2000, i);
+			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
-		} else if (resultCode == 4000) {
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
 			Intent i = null;
 			i = new Intent();
-			setResult(4000, i);
+			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
-		} else if (resultCode == 1000) {
+		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
 			Intent i = null;
 			i = new Intent();
-			setResult(1000, i);
+			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
 		} else
-			if (resultCode == 6000 || resultCode == 5000) {
+			if (resultCode == Splashscreen.RESULT_MORE || resultCode == Splashscreen.RESULT_PRODUCT) {
 			Intent i = null;
 			i = new Intent();
 			setResult(resultCode, i);

@@ -95,7 +95,7 @@ public class News extends Activity{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					setResult(1000, intent);
+					setResult(Splashscreen.RESULT_ISERVICE, intent);
 					finish();
 				}
 			});
@@ -104,7 +104,7 @@ public class News extends Activity{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					setResult(4000, intent);
+					setResult(Splashscreen.RESULT_DEALER, intent);
 					finish();
 				}
 			});
@@ -113,7 +113,7 @@ public class News extends Activity{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					setResult(2000, intent);
+					setResult(Splashscreen.RESULT_IFUEL, intent);
 					finish();
 				}
 			});
@@ -122,7 +122,7 @@ public class News extends Activity{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					setResult(5000, intent);
+					setResult(Splashscreen.RESULT_PRODUCT, intent);
 					finish();
 				}
 			});
@@ -131,7 +131,7 @@ public class News extends Activity{
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent();
-					setResult(6000, intent);
+					setResult(Splashscreen.RESULT_MORE, intent);
 					finish();
 				}
 			});
@@ -141,24 +141,24 @@ public class News extends Activity{
 		
 		// Tab codes returned by screens opened from here are passed up unchanged so that the whole
 		// chain finishes.
-		if(resultCode==1000){
-			setResult(1000);
+		if(resultCode==Splashscreen.RESULT_ISERVICE){
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
 		}
-		else if(resultCode==2000){
-			setResult(2000);
+		else if(resultCode==Splashscreen.RESULT_IFUEL){
+			setResult(Splashscreen.RESULT_IFUEL);
     		finish();
 		}
-		else if(resultCode==4000){
-    		setResult(4000);
+		else if(resultCode==Splashscreen.RESULT_DEALER){
+    		setResult(Splashscreen.RESULT_DEALER);
 			finish();
 		}
-		else if(resultCode==5000){
-    		setResult(5000);
+		else if(resultCode==Splashscreen.RESULT_PRODUCT){
+    		setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
 		}
-		else if(resultCode==6000){
-    		setResult(6000);
+		else if(resultCode==Splashscreen.RESULT_MORE){
+    		setResult(Splashscreen.RESULT_MORE);
 			finish();
 		}
 	}

@@ -100,7 +100,7 @@ public class News_Detail extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -109,7 +109,7 @@ public class News_Detail extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
@@ -118,7 +118,7 @@ public class News_Detail extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -127,7 +127,7 @@ public class News_Detail extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
@@ -136,7 +136,7 @@ public class News_Detail extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});
@@ -147,22 +147,22 @@ public class News_Detail extends Activity {
 
 		// Tab codes from screens opened here are passed up unchanged, and the activity finishes so
 		// the chain unwinds.
-		if (resultCode == 1000) {
-			setResult(1000);
+		if (resultCode == Splashscreen.RESULT_ISERVICE) {
+			setResult(Splashscreen.RESULT_ISERVICE);
 			finish();
-		} else if (resultCode == 2000) {
-			setResult(2000);
+		} else if (resultCode == Splashscreen.RESULT_IFUEL) {
+			setResult(Splashscreen.RESULT_IFUEL);
 			finish();
-		} else if (resultCode == 4000) {
-			setResult(4000);
+		} else if (resultCode == Splashscreen.RESULT_DEALER) {
+			setResult(Splashscreen.RESULT_DEALER);
 			finish();
-		} else if (resultCode == 5000) {
-			setResult(5000);
+		} else if (resultCode == Splashscreen.RESULT_PRODUCT) {
+			setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
-		} else if (resultCode == 6000) {
+		} else if (resultCode == Splashscreen.RESULT_MORE) {
 			Intent i = null;
 			i = new Intent();
-			setResult(6000, i);
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		}
 	}

@@ -102,7 +102,7 @@ public class PlayVedio extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(1000, intent);
+				setResult(Splashscreen.RESULT_ISERVICE, intent);
 				finish();
 			}
 		});
@@ -110,7 +110,7 @@ public class PlayVedio extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(4000, intent);
+				setResult(Splashscreen.RESULT_DEALER, intent);
 				finish();
 			}
 		});
@@ -118,7 +118,7 @@ public class PlayVedio extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -126,7 +126,7 @@ public class PlayVedio extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(5000, intent);
+				setResult(Splashscreen.RESULT_PRODUCT, intent);
 				finish();
 			}
 		});
@@ -134,7 +134,7 @@ public class PlayVedio extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(6000, intent);
+				setResult(Splashscreen.RESULT_MORE, intent);
 				finish();
 			}
 		});

@@ -278,7 +278,7 @@ public class Price_Cal extends Activity {
 			menu.Menu_onClick(menu.bt_iservice, new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					setResult(1000, intent);
+					setResult(Splashscreen.RESULT_ISERVICE, intent);
 					finish();
 				}
 			});
@@ -287,7 +287,7 @@ public class Price_Cal extends Activity {
 			menu.Menu_onClick(menu.bt_dealers, new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					setResult(4000, intent);
+					setResult(Splashscreen.RESULT_DEALER, intent);
 					finish();
 				}
 			});
@@ -296,7 +296,7 @@ public class Price_Cal extends Activity {
 			menu.Menu_onClick(menu.bt_ifuel, new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					setResult(2000, intent);
+					setResult(Splashscreen.RESULT_IFUEL, intent);
 					finish();
 				}
 			});
@@ -305,7 +305,7 @@ public class Price_Cal extends Activity {
 			menu.Menu_onClick(menu.bt_product, new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					setResult(5000, intent);
+					setResult(Splashscreen.RESULT_PRODUCT, intent);
 					finish();;
 				}
 			});
@@ -314,7 +314,7 @@ public class Price_Cal extends Activity {
 			menu.Menu_onClick(menu.bt_more, new OnClickListener() {
 				public void onClick(View v) {
 					Intent i = new Intent();
-					setResult(6000,i);
+					setResult(Splashscreen.RESULT_MORE,i);
 					finish();
 				}
 			});
@@ -326,21 +326,21 @@ public class Price_Cal extends Activity {
 			super.onActivityResult(requestCode, resultCode, data);
 			// Passes a child's tab code up and closes, so a single tab press unwinds every stacked
 			// screen.
-			if(resultCode == 1000){
-				setResult(1000);
+			if(resultCode == Splashscreen.RESULT_ISERVICE){
+				setResult(Splashscreen.RESULT_ISERVICE);
 				finish();
-			}else if(resultCode == 2000){
-				setResult(2000);
+			}else if(resultCode == Splashscreen.RESULT_IFUEL){
+				setResult(Splashscreen.RESULT_IFUEL);
 				finish();
-			}else if(resultCode == 4000){
-				setResult(4000);
+			}else if(resultCode == Splashscreen.RESULT_DEALER){
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
-			}else if(resultCode == 5000){
-				setResult(5000);
+			}else if(resultCode == Splashscreen.RESULT_PRODUCT){
+				setResult(Splashscreen.RESULT_PRODUCT);
 				finish();
-			}else if(resultCode == 6000){
+			}else if(resultCode == Splashscreen.RESULT_MORE){
 				Intent i = new Intent();
-				setResult(6000,i);
+				setResult(Splashscreen.RESULT_MORE,i);
 				finish();
 			}
 		}

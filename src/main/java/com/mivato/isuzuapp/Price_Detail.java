@@ -590,7 +590,7 @@ public class Price_Detail extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(1000, i);
+				setResult(Splashscreen.RESULT_ISERVICE, i);
 				finish();
 				
 			}
@@ -600,7 +600,7 @@ public class Price_Detail extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(4000, i);
+				setResult(Splashscreen.RESULT_DEALER, i);
 				finish();
 				
 			}
@@ -610,7 +610,7 @@ public class Price_Detail extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent json = new Intent();
-				setResult(2000, json);
+				setResult(Splashscreen.RESULT_IFUEL, json);
 				finish();
 			}
 		});
@@ -619,7 +619,7 @@ public class Price_Detail extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(5000, i);
+				setResult(Splashscreen.RESULT_PRODUCT, i);
 				finish();
 				
 			}
@@ -629,7 +629,7 @@ public class Price_Detail extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				setResult(6000, i);
+				setResult(Splashscreen.RESULT_MORE, i);
 				finish();
 			}
 		});
@@ -642,21 +642,21 @@ public class Price_Detail extends Activity{
 		
 			// Relays a menu code from Price_Cal up the chain, so the whole stack unwinds to the
 			// activity that handles it. Any other code leaves this screen open.
-			if(resultCode==1000){
-				setResult(1000);
+			if(resultCode==Splashscreen.RESULT_ISERVICE){
+				setResult(Splashscreen.RESULT_ISERVICE);
 				finish();
-			}else if(resultCode==2000) {
-				setResult(2000);
+			}else if(resultCode==Splashscreen.RESULT_IFUEL) {
+				setResult(Splashscreen.RESULT_IFUEL);
 				finish();
-			}else if(resultCode==4000) {
-				setResult(4000);
+			}else if(resultCode==Splashscreen.RESULT_DEALER) {
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
-			}else if(resultCode==5000) {
-				setResult(5000);
+			}else if(resultCode==Splashscreen.RESULT_PRODUCT) {
+				setResult(Splashscreen.RESULT_PRODUCT);
 				finish();
-			} else if(resultCode==6000) {
+			} else if(resultCode==Splashscreen.RESULT_MORE) {
 				Intent i=new Intent();
-				setResult(6000,i);
+				setResult(Splashscreen.RESULT_MORE,i);
 				finish();
 			}
 	}

@@ -103,7 +103,7 @@ public class Product extends Activity {
 		
 		bt_iservice.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				setResult(1000);
+				setResult(Splashscreen.RESULT_ISERVICE);
 				finish();
 			}
 		});
@@ -111,7 +111,7 @@ public class Product extends Activity {
 		bt_ifuel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				setResult(2000, intent);
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -125,14 +125,14 @@ public class Product extends Activity {
 		
 		bt_dealers.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				setResult(4000);
+				setResult(Splashscreen.RESULT_DEALER);
 				finish();
 			}
 		});
 		
 		bt_more.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				setResult(6000);
+				setResult(Splashscreen.RESULT_MORE);
 				finish();
 			}
 		});
@@ -148,21 +148,21 @@ public class Product extends Activity {
   		// Result 5 from the home button in Product_1 is not in this list, so it stops here and
   		// this screen stays open.
   		super.onActivityResult(requestCode, resultCode, data);
-  		if(resultCode == 1000){
-  			setResult(1000);
+  		if(resultCode == Splashscreen.RESULT_ISERVICE){
+  			setResult(Splashscreen.RESULT_ISERVICE);
   			finish();
-  		}else if(resultCode == 2000){
-  			setResult(2000);
+  		}else if(resultCode == Splashscreen.RESULT_IFUEL){
+  			setResult(Splashscreen.RESULT_IFUEL);
   			finish();
-  		}else if(resultCode == 4000){
-  			setResult(4000);
+  		}else if(resultCode == Splashscreen.RESULT_DEALER){
+  			setResult(Splashscreen.RESULT_DEALER);
   			finish();
-  		}else if(resultCode == 5000){
-  			setResult(5000);
+  		}else if(resultCode == Splashscreen.RESULT_PRODUCT){
+  			setResult(Splashscreen.RESULT_PRODUCT);
   			finish();
-  		}else if(resultCode == 6000){
+  		}else if(resultCode == Splashscreen.RESULT_MORE){
   			Intent i = new Intent();
-  			setResult(6000,i);
+  			setResult(Splashscreen.RESULT_MORE,i);
   			finish();
   		}
   	}
