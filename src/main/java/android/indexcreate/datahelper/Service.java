@@ -40,7 +40,7 @@ public class Service {
                 if (size > 0) {
                     p_Model.modelCar = new M_ModelCar[size];
                     for (int i = 0; i < size; i++) {
-                        JSONObject objSub = (JSONObject) objArray.getJSONObject(i);
+                        JSONObject objSub = objArray.getJSONObject(i);
 
                         p_Model.modelCar[i] = new M_ModelCar();
                         p_Model.modelCar[i].id = objSub.get("id") != null ? objSub.get("id").toString() : null;
@@ -183,7 +183,7 @@ public class Service {
                 if (size > 0) {
                     p_Model.modelCar = new M_ModelCar[size];
                     for (int i = 0; i < size; i++) {
-                        JSONObject objSub = (JSONObject) objArray.getJSONObject(i);
+                        JSONObject objSub = objArray.getJSONObject(i);
 
                         p_Model.modelCar[i] = new M_ModelCar();
                         p_Model.modelCar[i].id = objSub.get("id") != null ? objSub.get("id").toString() : null;

@@ -68,9 +68,9 @@ public class ListHistoryAdapter extends BaseAdapter {
 		
 		// distance, ifuel_lite and total_price must parse as doubles. Double.parseDouble throws
 		// NumberFormatException on any other text, which ends getView.
-		view.col1.setText(data.get(position).fuel_date+"\n"+String.valueOf(df.format(Double.parseDouble(data.get(position).distance)))+activity.getString(R.string.t_km));		
-		view.col2.setText(String.valueOf(String.valueOf(df.format(Double.parseDouble(data.get(position).ifuel_lite))))+" "+activity.getString(R.string.t_liter));
-		view.col3.setText(String.valueOf(String.valueOf(df.format(Double.parseDouble(data.get(position).total_price))))+" "+activity.getString(R.string.bath));
+		view.col1.setText(data.get(position).fuel_date+"\n"+df.format(Double.parseDouble(data.get(position).distance))+activity.getString(R.string.t_km));		
+		view.col2.setText(df.format(Double.parseDouble(data.get(position).ifuel_lite))+" "+activity.getString(R.string.t_liter));
+		view.col3.setText(df.format(Double.parseDouble(data.get(position).total_price))+" "+activity.getString(R.string.bath));
 		return vi;
 	}
 	

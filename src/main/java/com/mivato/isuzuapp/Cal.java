@@ -142,7 +142,7 @@ public class Cal extends Activity implements View.OnClickListener{
 				
 					// At most two decimals: 100 / 3 shows as "33.33".
 					DecimalFormat df= new DecimalFormat("###.##");
-					ed_row3.setText(String.valueOf(df.format(sum)));
+					ed_row3.setText(df.format(sum));
 				}
 		
 			}else{
@@ -187,7 +187,7 @@ public class Cal extends Activity implements View.OnClickListener{
 					double sum = money / lite;
 				
 					DecimalFormat df= new DecimalFormat("###.##");
-					ed_row3.setText(String.valueOf(df.format(sum)));
+					ed_row3.setText(df.format(sum));
 				}
 		
 			}else{

@@ -168,7 +168,7 @@ public class Check_AddLoc extends MapActivity {
 				if(loc != null)
 				{
 					// GeoPoint takes integer microdegrees: a latitude of 13.75 becomes 13750000.
-					point = new GeoPoint((int) (Double.valueOf(loc.getLatitude()) * 1E6), (int) (Double.valueOf(loc.getLongitude()) * 1E6));
+					point = new GeoPoint((int) (loc.getLatitude() * 1E6), (int) (loc.getLongitude() * 1E6));
 					OverlayItem overlayitem = new OverlayItem(point, "", "");
 					itemizedOverlay.addOverlay(overlayitem);
 					
@@ -186,8 +186,8 @@ public class Check_AddLoc extends MapActivity {
 				
 				// Stored as double text in microdegrees, not degrees. A latitude of 13.75 gives
 				// "1.375E7", because Double.toString uses exponent form from 10^7 up.
-				lat = String.valueOf(Double.valueOf(loc.getLatitude()) * 1E6);
-				log = String.valueOf(Double.valueOf(loc.getLongitude()) * 1E6);
+				lat = String.valueOf(loc.getLatitude() * 1E6);
+				log = String.valueOf(loc.getLongitude() * 1E6);
 				
             }
         }

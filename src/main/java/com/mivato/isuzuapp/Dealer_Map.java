@@ -56,12 +56,12 @@ public class Dealer_Map extends MapActivity {
 		lm.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER,
 				10000,
-				(float) 1.0,
+				1,
 				locationListener);
 		lm.requestLocationUpdates(
 				LocationManager.GPS_PROVIDER,
 				10000,
-				(float) 1.0,
+				1,
 				locationListener);
 
 		// mapview is assigned in here. The listener uses it, and its callbacks run on this
@@ -145,8 +145,8 @@ public class Dealer_Map extends MapActivity {
 		@Override
 		public void onLocationChanged(Location loc) {
 			if (loc != null) {
-				GeoPoint point = new GeoPoint((int) (Double.valueOf(loc.getLatitude()) * 1E6),
-						(int) (Double.valueOf(loc.getLongitude()) * 1E6));
+				GeoPoint point = new GeoPoint((int) (loc.getLatitude() * 1E6),
+						(int) (loc.getLongitude() * 1E6));
 				MapController mc = mapview.getController();
 				mc.animateTo(point);
 				// Zoom is reset to 15 on every fix, so a zoom the user set lasts only until the

@@ -53,8 +53,8 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 		
 		
 		
-		bt_Add.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_history.setOnClickListener((android.view.View.OnClickListener) this);
+		bt_Add.setOnClickListener(this);
+		bt_history.setOnClickListener(this);
 		
 		MenuClick();
 		getValue();
@@ -102,18 +102,18 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 			// Price per litre over all entries: 2,500 spent on 75 L gives 33.33.
 			v_average = total_sum / total_liter ;
 		
-			txt_row_1.setText(String.valueOf(df.format(v_liter_last)));
+			txt_row_1.setText(df.format(v_liter_last));
 		
 			// a NaN result is shown as "--"
-			String temp = String.valueOf(df.format(v_sum));
+			String temp = df.format(v_sum);
 			if(temp.indexOf("N") >= 0){
 				txt_row_2.setText("--");
 			}else{
-				txt_row_2.setText(String.valueOf(df.format(v_sum)));
+				txt_row_2.setText(df.format(v_sum));
 			}
 			
-			txt_row_3.setText(String.valueOf(df.format(v_average)));
-			txt_row_4.setText(String.valueOf(df.format(total_sum)));
+			txt_row_3.setText(df.format(v_average));
+			txt_row_4.setText(df.format(total_sum));
 		}else{
 			txt_row_1.setText("0.00");
 			txt_row_2.setText("0.00");

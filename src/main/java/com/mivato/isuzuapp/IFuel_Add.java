@@ -71,11 +71,11 @@ public class IFuel_Add extends Activity implements android.view.View.OnClickList
 		
 		dialog = new DialogCreate(this);
 		
-		ed_amount_money.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_Done.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_Back.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_date.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_long.setOnClickListener((android.view.View.OnClickListener) this);
+		ed_amount_money.setOnClickListener(this);
+		bt_Done.setOnClickListener(this);
+		bt_Back.setOnClickListener(this);
+		bt_date.setOnClickListener(this);
+		bt_long.setOnClickListener(this);
 		
 		MenuClick();
 		

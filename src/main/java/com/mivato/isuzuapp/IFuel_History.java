@@ -61,10 +61,10 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 		txt_buttom_col2 = (TextView) findViewById(R.id.buttom_col2);
 		txt_buttom_col3 = (TextView) findViewById(R.id.buttom_col3);
 
-		bt_Done.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_Back.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_Instr.setOnClickListener((android.view.View.OnClickListener) this);
-		bt_Reset.setOnClickListener((android.view.View.OnClickListener) this);
+		bt_Done.setOnClickListener(this);
+		bt_Back.setOnClickListener(this);
+		bt_Instr.setOnClickListener(this);
+		bt_Reset.setOnClickListener(this);
 		
 		MenuClick();
 		getValue();
@@ -116,8 +116,8 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 			df.setMinimumFractionDigits(2);
 			df.setMaximumFractionDigits(2);
 		
-			txt_buttom_col3.setText(String.valueOf(df.format(total_sum))+" "+getResources().getString(R.string.bath));
-			txt_buttom_col2.setText(String.valueOf(df.format(total_liter))+" "+getResources().getString(R.string.t_liter));
+			txt_buttom_col3.setText(df.format(total_sum)+" "+getResources().getString(R.string.bath));
+			txt_buttom_col2.setText(df.format(total_liter)+" "+getResources().getString(R.string.t_liter));
 			// Same rate as on IFuel: the distance between the first and last entry, over all
 			// litres except entry 0's. Entries (1500 km, 40 L) and (1000 km, 35 L) give 500 / 35 =
 			// 14.29.
@@ -128,11 +128,11 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 			v_sum = v_distance / v_liter;
 
 			// a NaN result is shown as "--"
-			String temp = String.valueOf(df.format(v_sum));
+			String temp = df.format(v_sum);
 			if(temp.indexOf("N") >= 0){
 				txt_buttom_col1.setText("--");
 			}else{
-				txt_buttom_col1.setText(String.valueOf(df.format(v_sum))+" "+getResources().getString(R.string.km));
+				txt_buttom_col1.setText(df.format(v_sum)+" "+getResources().getString(R.string.km));
 			}
 			
 		} else {
