@@ -89,9 +89,9 @@ public class IFuel_Add extends Activity implements android.view.View.OnClickList
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
-        // The date is shown as day/month/year. pad() keeps the day at two digits, but parseInt
-        // drops the month's leading zero again, so 5 March 2024 shows as 05/3/2024.
-        txt_date.setText(new StringBuilder().append(pad(mDay)).append("/").append(Integer.parseInt(pad(mMonth + 1))).append("/").append(mYear).append("")); // Month is 0 based so add 1
+        // The date is shown as day/month/year. pad() keeps the day at two digits but not the
+        // month, so 5 March 2024 shows as 05/3/2024.
+        txt_date.setText(new StringBuilder().append(pad(mDay)).append("/").append(mMonth + 1).append("/").append(mYear).append("")); // Month is 0 based so add 1
 		
         //LONG
         sharePref			= new SharedPref(this);
@@ -262,7 +262,7 @@ public class IFuel_Add extends Activity implements android.view.View.OnClickList
                 mDay = dayOfMonth;
                 
                 //TODAY
-        		txt_date.setText(new StringBuilder().append(pad(mDay)).append("/").append(Integer.parseInt(pad(mMonth + 1))).append("/").append(mYear).append("")); // Month is 0 based so add 1
+        		txt_date.setText(new StringBuilder().append(pad(mDay)).append("/").append(mMonth + 1).append("/").append(mYear).append("")); // Month is 0 based so add 1
 		}
 		};
 		/**

@@ -475,11 +475,10 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 			mYear = year;
 			mMonth = monthOfYear;
 			mDay = dayOfMonth;
-			// monthOfYear is zero-based, hence the +1. pad adds a leading zero, but
-			// Integer.parseInt removes it again, so only the day keeps two digits: day 5 with
+			// monthOfYear is zero-based, hence the +1. Only the day keeps two digits: day 5 with
 			// month index 2 gives "05/3/" followed by the year.
-			txt_date_last.setText((new StringBuilder()
-					.append(pad(mDay)).append("/")).append(Integer.parseInt(pad(mMonth + 1))).append("/")
+			txt_date_last.setText(new StringBuilder()
+					.append(pad(mDay)).append("/").append(mMonth + 1).append("/")
 					.append(mYear).append(""));					
 			
 			strDate_Last = txt_date_last.getText().toString();

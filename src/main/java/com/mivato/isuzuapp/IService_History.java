@@ -161,10 +161,9 @@ public class IService_History extends Activity implements OnClickListener {
             mYear = year;
             mMonth = monthOfYear;
             mDay = dayOfMonth;
-            // Calendar months start at 0, hence the +1. Parsing the padded month back to int drops
-            // its leading zero. For example, day 5 and month index 2 give "05/3/" followed by the
-            // year, so only the day stays two digits.
-            ed_date.setText(pad(mDay) + "/" + Integer.parseInt(pad(mMonth + 1)) + "/" + mYear + "");
+            // Calendar months start at 0, hence the +1. Only the day is padded: day 5 and month
+            // index 2 give "05/3/" followed by the year.
+            ed_date.setText(pad(mDay) + "/" + (mMonth + 1) + "/" + mYear + "");
         }
     };
 
@@ -187,7 +186,7 @@ public class IService_History extends Activity implements OnClickListener {
             // ed_date always points at the most recently opened dialog's field, which is where the
             // date listener writes.
             ed_date = (EditText) dialog.findViewById(R.id.ed_date);
-            ed_date.setText(pad(mDay) + "/" + Integer.parseInt(pad(mMonth + 1)) + "/" + mYear + "");
+            ed_date.setText(pad(mDay) + "/" + (mMonth + 1) + "/" + mYear + "");
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, km);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
