@@ -54,31 +54,31 @@ public class DataHelper {
             Cursor allrows = mydb.rawQuery(
                     "SELECT * FROM favorite", null);
 
-            String[] category = null;
+            String[] favorites = null;
 
             int rowcount = allrows.getCount();
 
             Log.i("count", String.valueOf(rowcount));
 
-            category = new String[rowcount];
+            favorites = new String[rowcount];
 
             if (rowcount > 0 && allrows.moveToFirst()) {
                 do {
                     int current_row = allrows.getPosition();
 
-                    category[current_row] = new String();
-                    category[current_row] = allrows.getString(allrows.getColumnIndex("ID"));
+                    favorites[current_row] = new String();
+                    favorites[current_row] = allrows.getString(allrows.getColumnIndex("ID"));
 
                 } while (allrows.moveToNext());
 
             } else {
-                category = null;
+                favorites = null;
             }
 
             allrows.close();
             mydb.close();
 
-            return category;
+            return favorites;
         } catch (Exception e) {
             Log.e(this.getClass().getName(), e.toString());
             mydb.close();
@@ -148,25 +148,25 @@ public class DataHelper {
             Cursor allrows = mydb.rawQuery(
                     "SELECT * FROM TOKEN", null);
 
-            String category = null;
+            String user = null;
 
             int rowcount = allrows.getCount();
 
             if (rowcount > 0 && allrows.moveToFirst()) {
                 do {
                     int current_row = allrows.getPosition();
-                    category = allrows.getString(allrows.getColumnIndex("USER"));
+                    user = allrows.getString(allrows.getColumnIndex("USER"));
 
                 } while (allrows.moveToNext());
 
             } else {
-                category = null;
+                user = null;
             }
 
             allrows.close();
             mydb.close();
 
-            return category;
+            return user;
         } catch (Exception e) {
             mydb.close();
         }

@@ -18,7 +18,7 @@ public class SharedPref {
         mPref = _context.getSharedPreferences(prefImportDB, Context.MODE_PRIVATE);
     }
 
-    public Boolean setToken(Boolean value) {
+    public Boolean setPref_ImportDB(Boolean value) {
         SharedPreferences.Editor editor = mPref.edit();
         editor.putBoolean(prefImportDB, value);
         editor.commit();

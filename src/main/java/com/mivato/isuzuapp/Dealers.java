@@ -172,8 +172,8 @@ public class Dealers extends Activity implements View.OnClickListener {
 			spZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
-				public void onItemSelected(AdapterView<?> parant, View v, int pos, long arg3) {
-					P_Dealer p_Dealer = s.getDealerZone(String.valueOf(pos));
+				public void onItemSelected(AdapterView<?> parant, View v, int position, long arg3) {
+					P_Dealer p_Dealer = s.getDealerZone(String.valueOf(position));
 					String[] provice = new String[p_Dealer.dealer.length];
 					// Rebuilt on every zone change in the same order as provice, so a province
 					// spinner position indexes it directly.

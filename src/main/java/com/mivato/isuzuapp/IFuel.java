@@ -66,8 +66,7 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 	 */
 	public void getValue(){
 		
-		String unserializable = "";
-		sql s 			= new sql(this,unserializable,null,1);
+		sql s 			= new sql(this,"",null,1);
 		P_IFuel	pm		= new P_IFuel()	;
 		pm				= s.getIFuelHistory();
 		ArrayList<M_IFuel> m_IFuel;

@@ -94,8 +94,7 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 	 */
 	public void getValue() {
 
-		String unserializable = "";
-		s = new sql(this, unserializable, null, 1);
+		s = new sql(this, "", null, 1);
 		P_IFuel pm = new P_IFuel();
 		pm = s.getIFuelHistory();
 

@@ -715,11 +715,11 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 						}
 					    // Instantiating an adapter to store each items
 						// R.layout.text_spinner defines the layout of each item
-						SimpleAdapter adapterGender = new SimpleAdapter(IService_Edit.this, dataModel, R.layout.text_spinner, from, to);
-						sp_Model.setAdapter(adapterGender);
+						SimpleAdapter adapterModel = new SimpleAdapter(IService_Edit.this, dataModel, R.layout.text_spinner, from, to);
+						sp_Model.setAdapter(adapterModel);
 						// Setting the drop-down layout after setAdapter still takes effect,
 						// because the adapter uses it only when the drop-down rows are built.
-						adapterGender.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+						adapterModel.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						
 						sql s = new sql(IService_Edit.this, "", null, 1);
 						P_ModelCar modelcar = s.getIService();

@@ -181,7 +181,7 @@ public class IService_History extends Activity implements OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.iservice_addhis);
             final Spinner spKm = (Spinner) dialog.findViewById(R.id.spKm);
-            Button btback = (Button) dialog.findViewById(R.id.bt_done);
+            Button btdone = (Button) dialog.findViewById(R.id.bt_done);
             Button btdate = (Button) dialog.findViewById(R.id.bt_date);
             // ed_date always points at the most recently opened dialog's field, which is where the
             // date listener writes.
@@ -192,7 +192,7 @@ public class IService_History extends Activity implements OnClickListener {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spKm.setAdapter(adapter);
 
-            btback.setOnClickListener(new OnClickListener() {
+            btdone.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

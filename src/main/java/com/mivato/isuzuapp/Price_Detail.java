@@ -256,7 +256,7 @@ public class Price_Detail extends Activity{
 				bt_door4.setBackgroundResource(R.drawable.btn_4door_nor);
 				bt_door2.setBackgroundResource(R.drawable.btn_2door_ac);
 				
-				set_enable();
+				set_disable();
 				check_false();
 				
 				getdoor2();
@@ -272,7 +272,7 @@ public class Price_Detail extends Activity{
 				bt_door4.setBackgroundResource(R.drawable.btn_4door_ac);
 				bt_door2.setBackgroundResource(R.drawable.btn_2door_nor);
 				
-				set_enable();
+				set_disable();
 				check_false();
 				
 				getdoor4();
@@ -349,10 +349,9 @@ public class Price_Detail extends Activity{
 		model_z_p.setChecked(false);
 	}
 	/**
-	 * Despite the name, this disables all five boxes. getdoor2/getdoor4 then enable only those
-	 * with matching rows.
+	 * Disables all five boxes. getdoor2/getdoor4 then enable only those with matching rows.
 	 */
-	public void set_enable() {
+	public void set_disable() {
 		model_b.setEnabled(false);
 		model_s.setEnabled(false);
 		model_l.setEnabled(false);
@@ -465,7 +464,7 @@ public class Price_Detail extends Activity{
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent,View view, int position, long id){
-				int count = Integer.parseInt(((Map<String,String>)parent.getItemAtPosition(position)).get("id"));
+				int itemId = Integer.parseInt(((Map<String,String>)parent.getItemAtPosition(position)).get("id"));
     						
 				// Spinner position indexes data_p directly because dataModel was built from data
 				// in the same order. Reorder one and the other must follow.
@@ -609,8 +608,8 @@ public class Price_Detail extends Activity{
 		menu.Menu_onClick(menu.bt_ifuel, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent json = new Intent();
-				setResult(Splashscreen.RESULT_IFUEL, json);
+				Intent intent = new Intent();
+				setResult(Splashscreen.RESULT_IFUEL, intent);
 				finish();
 			}
 		});
@@ -732,7 +731,7 @@ public class Price_Detail extends Activity{
 			super.onPreExecute();
 			// Disabling and unchecking before the request means no stale row can be chosen, and
 			// Next stays inert until the new data arrives.
-			set_enable();
+			set_disable();
 			check_false();
 		}
 

@@ -33,9 +33,9 @@ public class SplashScreenlogo extends Activity {
 		// When the import flag is false, both bundled databases are copied out of the assets and
 		// imported before any result is set. Otherwise the screen only waits 2000 ms and returns
 		// RESULT_ISERVICE.
-		Boolean Token = sharePref.getPref_ImportDB();
+		Boolean imported = sharePref.getPref_ImportDB();
 		
-		if(!Token)
+		if(!imported)
 		{
 			new DownloadFile_isuzu_data11().execute();
 		}
@@ -106,8 +106,7 @@ public class SplashScreenlogo extends Activity {
 			super.onPostExecute(result);
 			if(result!= null && result.equals("success"))
 			{
-				File sd = cacheDir;
-				String path = sd.getPath() + "/isuzu_data11.sqlite";
+				String path = cacheDir.getPath() + "/isuzu_data11.sqlite";
 				sql objsql = new sql(SplashScreenlogo.this, "", null, 1);
 				try {
 
@@ -187,8 +186,7 @@ public class SplashScreenlogo extends Activity {
 				objsql.delIServicHis();
 				objsql.delIService();
 				
-				File sd = cacheDir;
-				String path = sd.getPath() + "/iFuelList.sqlite";
+				String path = cacheDir.getPath() + "/iFuelList.sqlite";
 				
 				
 				try {
@@ -196,8 +194,8 @@ public class SplashScreenlogo extends Activity {
 					if(b_value)
 					{
 						// Reached only after both imports return true. If any step fails, this
-						// activity stays open with no result set and setToken is not called.
-						sharePref.setToken(true);
+						// activity stays open with no result set and setPref_ImportDB is not called.
+						sharePref.setPref_ImportDB(true);
 						setResult(Splashscreen.RESULT_ISERVICE);
 						finish();
 					}

@@ -134,12 +134,12 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			{
 				// No separator is added after URL_LIST, so each img value must begin with its own
 				// slash.
-				String img_1 = URL_LIST + m_wallpaper.get(0).img;
-				String img_2 = URL_LIST + m_wallpaper.get(1).img;
+				String url_1 = URL_LIST + m_wallpaper.get(0).img;
+				String url_2 = URL_LIST + m_wallpaper.get(1).img;
 				
 				
-				imageLoader.DisplayImage(img_1, this.img_1);
-				imageLoader.DisplayImage(img_2, this.img_2);
+				imageLoader.DisplayImage(url_1, img_1);
+				imageLoader.DisplayImage(url_2, img_2);
 			}
 		}
 		else if(v == bt_door2)
@@ -150,11 +150,11 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			
 			if(m_wallpaper != null)
 			{
-				String img_1 = URL_LIST + m_wallpaper.get(2).img;
-				String img_2 = URL_LIST + m_wallpaper.get(3).img;
+				String url_1 = URL_LIST + m_wallpaper.get(2).img;
+				String url_2 = URL_LIST + m_wallpaper.get(3).img;
 				
-				imageLoader.DisplayImage(img_1, this.img_1);
-				imageLoader.DisplayImage(img_2, this.img_2);
+				imageLoader.DisplayImage(url_1, img_1);
+				imageLoader.DisplayImage(url_2, img_2);
 			}
 		}
 		else if(v == bt_door4)
@@ -165,11 +165,11 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			
 			if(m_wallpaper != null)
 			{
-				String img_1 = URL_LIST + m_wallpaper.get(4).img;
-				String img_2 = URL_LIST + m_wallpaper.get(5).img;
+				String url_1 = URL_LIST + m_wallpaper.get(4).img;
+				String url_2 = URL_LIST + m_wallpaper.get(5).img;
 				
-				imageLoader.DisplayImage(img_1, this.img_1);
-				imageLoader.DisplayImage(img_2, this.img_2);
+				imageLoader.DisplayImage(url_1, img_1);
+				imageLoader.DisplayImage(url_2, img_2);
 			}
 		}
 		else if(v == bt_spark)
@@ -180,11 +180,11 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			
 			if(m_wallpaper != null)
 			{
-				String img_1 = URL_LIST + m_wallpaper.get(6).img;
-				String img_2 = URL_LIST + m_wallpaper.get(7).img;
+				String url_1 = URL_LIST + m_wallpaper.get(6).img;
+				String url_2 = URL_LIST + m_wallpaper.get(7).img;
 				
-				imageLoader.DisplayImage(img_1, this.img_1);
-				imageLoader.DisplayImage(img_2, this.img_2);
+				imageLoader.DisplayImage(url_1, img_1);
+				imageLoader.DisplayImage(url_2, img_2);
 			}
 		}
 		else if (v == bt_download_1 && m_wallpaper != null)
@@ -446,8 +446,8 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 		}
 		else if (resultCode == Splashscreen.RESULT_MORE )
 		{
-			Intent data1 = new Intent();
-			setResult(Splashscreen.RESULT_MORE, data1);
+			Intent i = new Intent();
+			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		}
 	}
@@ -588,11 +588,11 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 				
 				if(m_wallpaper != null)
 				{
-					String img_1 = URL_LIST + m_wallpaper.get(0).img;
-					String img_2 = URL_LIST + m_wallpaper.get(1).img;					
+					String url_1 = URL_LIST + m_wallpaper.get(0).img;
+					String url_2 = URL_LIST + m_wallpaper.get(1).img;					
 					
-					imageLoader.DisplayImage(img_1, Wallpaper.this.img_1);
-					imageLoader.DisplayImage(img_2, Wallpaper.this.img_2);
+					imageLoader.DisplayImage(url_1, img_1);
+					imageLoader.DisplayImage(url_2, img_2);
 
 					
 				}
