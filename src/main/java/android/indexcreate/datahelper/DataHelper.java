@@ -66,7 +66,6 @@ public class DataHelper {
                 do {
                     int current_row = allrows.getPosition();
 
-                    favorites[current_row] = new String();
                     favorites[current_row] = allrows.getString(allrows.getColumnIndex("ID"));
 
                 } while (allrows.moveToNext());
@@ -154,7 +153,6 @@ public class DataHelper {
 
             if (rowcount > 0 && allrows.moveToFirst()) {
                 do {
-                    int current_row = allrows.getPosition();
                     user = allrows.getString(allrows.getColumnIndex("USER"));
 
                 } while (allrows.moveToNext());

@@ -89,8 +89,8 @@ public class SharedPref {
     }
 
     public Boolean getSplash() {
-        Boolean valueImport = mPref.getBoolean(prefSplash, false);
-        return valueImport;
+        Boolean value = mPref.getBoolean(prefSplash, false);
+        return value;
     }
 
     public Boolean delSplash() {
@@ -110,8 +110,8 @@ public class SharedPref {
     }
 
     public String getFB_ID() {
-        String valueImport = mPref.getString(prefFB, null);
-        return valueImport;
+        String value = mPref.getString(prefFB, null);
+        return value;
     }
 
     public Boolean delFB_ID() {
@@ -131,8 +131,8 @@ public class SharedPref {
     }
 
     public String getUser() {
-        String valueImport = mPref.getString(prefUser, null);
-        return valueImport;
+        String value = mPref.getString(prefUser, null);
+        return value;
     }
 
     public Boolean delUser() {

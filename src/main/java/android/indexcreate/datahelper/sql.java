@@ -224,11 +224,10 @@ public class sql extends SQLiteOpenHelper {
    }
 
    public Boolean insertIServicHis(String id, String name, String date, String distance) {
-      int rowcount, his_Id = 0;
+      int his_Id = 0;
       try {
          P_IServiceHistory rs = getIServicHis();
          if (rs != null) {
-            rowcount = rs.hisIService.length;
             // Rows come back ordered by id DESC, so element 0 holds the largest id and the new id
             // is one more: ids 7, 5 and 2 give 8. An empty table makes rs null and the id stays 0.
             // A non-numeric id throws here, and the method returns false.
@@ -453,7 +452,6 @@ public class sql extends SQLiteOpenHelper {
       P_Dealer p;
       int rowcount;
       mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
-      String[] columns = {"id", "longitude", "latitude", "name", "branch", "phone", "address", "zone", "province", "area"};
       // This is a distinct query on the province column only, so there is one element per province
       // found in the zone. Each M_Dealer gets only province set, and every other field keeps its
       // default.

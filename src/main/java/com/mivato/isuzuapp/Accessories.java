@@ -204,8 +204,7 @@ public class Accessories extends Activity {
 			
 			}
 			public void onPageChange(Pager pager) {
-				int pageNumber = pager.getCurrentPage();
-				pageNo =  pageNumber;
+				pageNo = pager.getCurrentPage();
 				
 			}
 		});

@@ -70,7 +70,6 @@ public class Check_Share extends Activity {
 				bg_checkin.setEnabled(false);
 				if (fb.isSessionValid()) {
 					SessionEvents.onLogoutBegin();
-					AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(fb);
 					mAsyncRunner.request("me", new SampleRequestListener());
 				} else {
 					fb.authorize(Check_Share.this, mPermissions, new LoginDialogListener());

@@ -107,8 +107,6 @@ public class Dealer_Map extends MapActivity {
 						// truncates any further decimals.
 						GeoPoint point = new GeoPoint((int) (Double.valueOf(dealer.dealer[i].latitude) * 1E6),
 								(int) (Double.valueOf(dealer.dealer[i].longitude) * 1E6));
-						@SuppressWarnings("unused")
-						MapController mc = mapview.getController();
 						// Create overlay marker
 						OverlayItem overlayitem = new OverlayItem(point, dealer.dealer[i].name,
 								dealer.dealer[i].address);

@@ -79,8 +79,6 @@ public class Dealers extends Activity implements View.OnClickListener {
 		objm_Deler[2].address = getResources().getString(R.string.d_row3_1);
 		arrm_Dealer.add(objm_Deler[2]);
 		
-		arrm_Dealer.size();
-
 		
 		ListDealerAdapter adapter = new ListDealerAdapter(Dealers.this, arrm_Dealer);
 		list_view.setAdapter(adapter);

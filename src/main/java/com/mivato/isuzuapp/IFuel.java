@@ -67,8 +67,7 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 	public void getValue(){
 		
 		sql s 			= new sql(this,"",null,1);
-		P_IFuel	pm		= new P_IFuel()	;
-		pm				= s.getIFuelHistory();
+		P_IFuel	pm		= s.getIFuelHistory();
 		ArrayList<M_IFuel> m_IFuel;
 		
 		double total_sum    = 0;
@@ -92,14 +91,12 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 			double v_liter = total_liter - Double.parseDouble(m_IFuel.get(0).ifuel_lite);
 			double v_liter_last = Double.parseDouble(m_IFuel.get(0).ifuel_lite);
 			double v_distance = Double.parseDouble(m_IFuel.get(0).distance) - Double.parseDouble(m_IFuel.get(size - 1).distance) ;
-			double v_sum = 0;
 			// With a single entry both distance and litres are 0, so 0/0 is NaN and the check
 			// below shows "--".
-			v_sum = v_distance / v_liter;
+			double v_sum = v_distance / v_liter;
 			
-			double v_average = 0 ;
 			// Price per litre over all entries: 2,500 spent on 75 L gives 33.33.
-			v_average = total_sum / total_liter ;
+			double v_average = total_sum / total_liter ;
 		
 			txt_row_1.setText(df.format(v_liter_last));
 		

@@ -95,8 +95,7 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 	public void getValue() {
 
 		s = new sql(this, "", null, 1);
-		P_IFuel pm = new P_IFuel();
-		pm = s.getIFuelHistory();
+		P_IFuel pm = s.getIFuelHistory();
 
 		double total_sum = 0;
 		double total_liter = 0;
@@ -122,9 +121,8 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 			// 14.29.
 			double v_liter = total_liter - Double.parseDouble(m_IFuel.get(0).ifuel_lite);
 			double v_distance = Double.parseDouble(m_IFuel.get(0).distance) - Double.parseDouble(m_IFuel.get(size - 1).distance) ;
-			double v_sum = 0;
 			// A single entry gives 0/0 = NaN, which is shown as "--" with no unit.
-			v_sum = v_distance / v_liter;
+			double v_sum = v_distance / v_liter;
 
 			// a NaN result is shown as "--"
 			String temp = df.format(v_sum);

@@ -180,7 +180,6 @@ public class ISUZUTV_More extends Activity {
 		if(m_Video != null){
 			
 			String[] s = dg.getFavorite();
-			m_favorite=null;
 			m_favorite=new ArrayList<M_Video>();
 			for(int i=0;i<m_Video.size();i++){
 				for(int j=0;s!=null&&j<s.length;j++){
@@ -253,7 +252,6 @@ public class ISUZUTV_More extends Activity {
 				d.DialogDismiss();
 				// A fresh list is built instead of appending, so a refetch replaces the previous
 				// contents rather than duplicating them.
-				m_Video =null;
 				m_Video = new ArrayList<M_Video>();
 				for(int i=0;i<result.length;i++){
 					m_Video.add(result[i]);

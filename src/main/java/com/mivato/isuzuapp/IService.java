@@ -106,7 +106,6 @@ public class IService extends Activity implements OnClickListener {
 			// latest service history entry
 			P_IServiceHistory iservice = s.getIServicHis();
 			if (iservice != null) {
-				int kmHis = iservice.hisIService.length;
 				txt_date_last.setText(iservice.hisIService[0].history_date);
 				txt_check_last
 						.setText(iservice.hisIService[0].history_distance);

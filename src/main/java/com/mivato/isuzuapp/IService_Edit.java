@@ -131,7 +131,6 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 		// A null result leaves the date blank. A non-null one is read at index 0, so its history
 		// array must hold at least one entry.
 		if(iservice!=null){
-			int len = iservice.hisIService.length;
 			// Shows the date of the first history entry only.
 			txt_date_last.setText(iservice.hisIService[0].history_date);
 		}else{
@@ -688,8 +687,7 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 			}
 			@Override
 			protected P_ModelCar doInBackground(String... params) {
-				P_ModelCar rs = null;
-				rs = new Service().req_ModelCar();
+				P_ModelCar rs = new Service().req_ModelCar();
 				return rs;
 			}
 			@Override

@@ -58,7 +58,6 @@ public class MainActivity extends Activity {
 				}
 				
 				InputStream input = new BufferedInputStream(fileUrl.openStream());
-				String fileName = output_folder.getPath() + "/" +"isuzu_data11.db";
 				OutputStream output = new FileOutputStream(output_folder.getPath() + "/" +"isuzu_data11.db");
 				Log.d("PATH", output_folder.getPath());
 

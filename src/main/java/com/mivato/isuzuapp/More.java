@@ -132,24 +132,20 @@ public class More extends Activity {
 		// Screens opened from here return the same tab codes. Repeating the code and finishing
 		// unwinds every screen back to the one that handles the tab switch.
 		if (resultCode == Splashscreen.RESULT_IFUEL) {
-			Intent i = null;
-			i = new Intent();
+			Intent i = new Intent();
 			setResult(Splashscreen.RESULT_IFUEL, i);
 			finish();
 		} else if (resultCode == Splashscreen.RESULT_DEALER) {
-			Intent i = null;
-			i = new Intent();
+			Intent i = new Intent();
 			setResult(Splashscreen.RESULT_DEALER, i);
 			finish();
 		} else if (resultCode == Splashscreen.RESULT_ISERVICE) {
-			Intent i = null;
-			i = new Intent();
+			Intent i = new Intent();
 			setResult(Splashscreen.RESULT_ISERVICE, i);
 			finish();
 		} else
 			if (resultCode == Splashscreen.RESULT_MORE || resultCode == Splashscreen.RESULT_PRODUCT) {
-			Intent i = null;
-			i = new Intent();
+			Intent i = new Intent();
 			setResult(resultCode, i);
 			finish();
 		}

@@ -160,8 +160,7 @@ public class News_Detail extends Activity {
 			setResult(Splashscreen.RESULT_PRODUCT);
 			finish();
 		} else if (resultCode == Splashscreen.RESULT_MORE) {
-			Intent i = null;
-			i = new Intent();
+			Intent i = new Intent();
 			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		}

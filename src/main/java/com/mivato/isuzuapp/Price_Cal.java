@@ -161,16 +161,15 @@ public class Price_Cal extends Activity {
 					double up_money ,n ,dowm;   
 					
 					if(spMoney.getSelectedItemPosition() == 0){  //Select Not Money_select
-						double temp_price = 0.00;
 						// The field may hold an amount this screen wrote with grouping, such as "100,000".
 						sumDown = Double.parseDouble(ed_moneydown.getText().toString().replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), ""));
-						temp_price = Double.parseDouble(model_price) - sumDown;
+						double temp_price = Double.parseDouble(model_price) - sumDown;
 						// Flat interest on the financed amount for the whole term. Example: price
 						// 500000, 20% down gives 100000 down and 400000 financed; 3% over 36
 						// months adds 0.03 × 400000 × 3 = 36000, and 436000 / 36 shows as 12,111.
 						up_money = ((Double.parseDouble(ed_interest.getText().toString())/100.0))*temp_price*(intmonth_down/12);
 					    dowm = temp_price+up_money;
-					    n	 = dowm/(double)(intmonth_down);
+					    n	 = dowm/intmonth_down;
 					    
 					    
 					    //Set to Text View
@@ -179,13 +178,12 @@ public class Price_Cal extends Activity {
 						ed_moneydown.setText(df.format(sumDown));
 					    
 					}else{  //Select Money Selected Item 
-						double temp_price = 0.00;
 						// Example: 20% of 500000 gives 100000.
 						sumDown = Double.parseDouble(model_price)*intmoney_down/100;
-						temp_price = Double.parseDouble(model_price) - sumDown;
+						double temp_price = Double.parseDouble(model_price) - sumDown;
 						up_money = ((Double.parseDouble(ed_interest.getText().toString())/100.0))*temp_price*(intmonth_down/12);
 					    dowm = temp_price+up_money;
-					    n	 = dowm/(double)(intmonth_down);
+					    n	 = dowm/intmonth_down;
 					    
 					    //Set to Text View
 					    ed_bymonth.setText(df.format(n));

@@ -399,12 +399,6 @@ public class Price_Detail extends Activity{
 			}
 		}
 		
-			countB =null;
-			countS =null;
-			countL =null;
-			countZ =null;
-			countZ_P =null;
-		
 			// Fresh lists on every call, so trims from the other door type never leak into the
 			// selection.
 			countB =new ArrayList<M_ModelCar>();
@@ -538,12 +532,6 @@ public class Price_Detail extends Activity{
 				}
 			}
 		}
-		
-		countB =null;
-		countS =null;
-		countL =null;
-		countZ =null;
-		countZ_P =null;
 		
 		countB =new ArrayList<M_ModelCar>();
 		countS =new ArrayList<M_ModelCar>();
@@ -748,10 +736,6 @@ public class Price_Detail extends Activity{
 			if(result!=null && !result.equals("")){
 				// New list instances replace the old ones, so rows from the previous load are not
 				// kept.
-				m_model=null;
-				door2=null;
-				door4=null;
-				
 				door2=new ArrayList<M_ModelCar>();
 				door4=new ArrayList<M_ModelCar>();
 				

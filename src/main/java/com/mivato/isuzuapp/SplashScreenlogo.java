@@ -78,14 +78,12 @@ public class SplashScreenlogo extends Activity {
 				iStream = getAssets().open("isuzu_data11.sqlite");
 				oStream = new FileOutputStream(cacheDir.getPath() + "/" + "isuzu_data11.sqlite");
 				Log.d("PATH", cacheDir.getPath());
-				long total = 0;
 				byte data[] = new byte[1024];
 				int count;
 
 				// Only count bytes are written each pass because the last read is usually short. A
 				// 2500-byte asset is copied as 1024, 1024 and 452.
 				while ((count = iStream.read(data)) != -1) {
-					total += count;
 					oStream.write(data, 0, count);
 				}
 
@@ -153,12 +151,10 @@ public class SplashScreenlogo extends Activity {
 				iStream = getAssets().open("iFuelList.sqlite");
 				oStream = new FileOutputStream(cacheDir.getPath() + "/" + "iFuelList.sqlite");
 				Log.d("PATH", cacheDir.getPath());
-				long total = 0;
 				byte data[] = new byte[1024];
 				int count;
 
 				while ((count = iStream.read(data)) != -1) {
-					total += count;
 					oStream.write(data, 0, count);
 				}
 

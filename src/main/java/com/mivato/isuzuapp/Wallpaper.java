@@ -563,10 +563,9 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 
 		@Override
 		protected M_Wallpaper[] doInBackground(String... params) {
-			M_Wallpaper[] m_wall = null;
 			// The request runs on the background thread. A null result means the list could not be
 			// loaded.
-			m_wall = new Service().req_Wallpaper();
+			M_Wallpaper[] m_wall = new Service().req_Wallpaper();
 			return m_wall;
 		}
 
