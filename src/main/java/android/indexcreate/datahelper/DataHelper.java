@@ -17,7 +17,7 @@ public class DataHelper {
 
     public Boolean createFavorite() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             mydb.execSQL("CREATE TABLE IF NOT EXISTS favorite (ID TEXT PRIMARY KEY);");
             mydb.close();
         } catch (Exception e) {
@@ -28,7 +28,7 @@ public class DataHelper {
 
     public Boolean insertFavorite(String id) {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             mydb.execSQL("INSERT INTO favorite (ID) VALUES(?)", new Object[]{id});
             mydb.close();
         } catch (Exception e) {
@@ -39,7 +39,7 @@ public class DataHelper {
 
     public Boolean deleteFavorite() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             mydb.execSQL("DELETE FROM favorite");
             mydb.close();
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class DataHelper {
 
     public String[] getFavorite() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             Cursor allrows = mydb.rawQuery(
                     "SELECT * FROM favorite", null);
 
@@ -87,7 +87,7 @@ public class DataHelper {
 
     public Boolean createDownloadTB() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             mydb.execSQL("CREATE TABLE IF NOT EXISTS download (ID TEXT PRIMARY KEY, LINK TEXT , PATH TEXT , TITLE TEXT , THUMB TEXT);");
             mydb.close();
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class DataHelper {
 
     public Boolean insertDownloadTB(String id, String link, String path, String title, String THUMB) {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             mydb.execSQL("INSERT INTO download(ID, LINK, PATH, TITLE , THUMB) VALUES(?, ?, ?, ?, ?)", new Object[]{id, link, path, title, THUMB});
             mydb.close();
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class DataHelper {
 
     public M_Video[] getDownloadTB() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             Cursor allrows = mydb.rawQuery(
                     "SELECT * FROM download", null);
 
@@ -143,7 +143,7 @@ public class DataHelper {
 
     public String get_USER() {
         try {
-            mydb = context.openOrCreateDatabase(DBNAME, context.MODE_PRIVATE, null);
+            mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             Cursor allrows = mydb.rawQuery(
                     "SELECT * FROM TOKEN", null);
 

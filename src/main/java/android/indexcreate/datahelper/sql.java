@@ -124,9 +124,7 @@ public class sql extends SQLiteOpenHelper {
 
    public Boolean insertiFuelList(String date, String totalprice, String fuel_price, String fuel_litre, String distance) {
       try {
-         // OPEN_READWRITE and NO_LOCALIZED_COLLATORS are static constants of SQLiteDatabase.
-         // Reading them through mydb_1 works even while mydb_1 is still null.
-         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, mydb_1.OPEN_READWRITE | mydb_1.NO_LOCALIZED_COLLATORS);
+         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "insert into ifuel (fuel_date, total_price, fuel_price, fuel_litre, distance) values(?, ?, ?, ?, ?)";
          // String.valueOf turns a null argument into the text "null", so that text, not SQL NULL,
          // is stored.
@@ -146,7 +144,7 @@ public class sql extends SQLiteOpenHelper {
    public P_IFuel getIFuelHistory() {
       P_IFuel p;
       int rowcount;
-      mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, mydb_1.OPEN_READWRITE);
+      mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, SQLiteDatabase.OPEN_READWRITE);
       String[] columns = {"id", "total_price", "fuel_price", "fuel_litre", "distance", "fuel_date"};
       String KEYNAME = "id";
       Cursor allrows = mydb_1.query("ifuel", columns, null, null, null, null, KEYNAME + " DESC");
@@ -196,7 +194,7 @@ public class sql extends SQLiteOpenHelper {
     */
    public Boolean delIFuelHistory() {
       try {
-         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, mydb_1.OPEN_READWRITE | mydb_1.NO_LOCALIZED_COLLATORS);
+         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "delete from ifuel";
          mydb_1.execSQL(strsql);
          mydb_1.close();
@@ -212,7 +210,7 @@ public class sql extends SQLiteOpenHelper {
     */
    public Boolean delIFuelHistory(String id) {
       try {
-         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, mydb_1.OPEN_READWRITE | mydb_1.NO_LOCALIZED_COLLATORS);
+         mydb_1 = SQLiteDatabase.openDatabase(DB_FILEPATH_1, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "delete from ifuel where id = ?";
          mydb_1.execSQL(strsql, new Object[]{String.valueOf(id)});
          mydb_1.close();
@@ -233,7 +231,7 @@ public class sql extends SQLiteOpenHelper {
             // A non-numeric id throws here, and the method returns false.
             his_Id = Integer.parseInt(rs.hisIService[0].id) + 1;
          }
-         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          // his_Id is an int, so it goes into the SQL text directly. The other three values are
          // bound as parameters.
          String strsql = "insert into history( history_name, history_date, history_distance,id) values" + " (?, ?, ?," + his_Id + ") ";
@@ -248,7 +246,7 @@ public class sql extends SQLiteOpenHelper {
 
    public Boolean delIServicHis(String id) {
       try {
-         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "delete from history where id = ? ";
          mydb.execSQL(strsql, new Object[]{String.valueOf(id)});
          mydb.close();
@@ -267,7 +265,7 @@ public class sql extends SQLiteOpenHelper {
     */
    public Boolean delIServicHis() {
       try {
-         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "delete from history";
          mydb.execSQL(strsql);
          mydb.close();
@@ -280,7 +278,7 @@ public class sql extends SQLiteOpenHelper {
 
    public Boolean delIService() {
       try {
-         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          String strsql = "delete from iservice";
          mydb.execSQL(strsql);
          mydb.close();
@@ -298,7 +296,7 @@ public class sql extends SQLiteOpenHelper {
    public P_IServiceHistory getIServicHis() {
       P_IServiceHistory p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
       String[] columns = {"id", "history_date", "history_distance", "history_name"};
       String KEYNAME = "id";
       // insertIServicHis relies on this DESC order and takes element 0 as the highest id.
@@ -342,7 +340,7 @@ public class sql extends SQLiteOpenHelper {
    public P_ModelCar getIService() {
       P_ModelCar p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
       String[] columns = {"id", "model_id", "model_name", "model_number", "model_color", "model_type", "model_select"};
       Cursor allrows = mydb.query("iservice", columns, null, null, null, null, null);
       rowcount = allrows.getCount();
@@ -384,7 +382,7 @@ public class sql extends SQLiteOpenHelper {
 
    public Boolean insertIService(String model_id, String model_name, String model_number, String model_color, String model_type, String model_select) {
       try {
-         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE | mydb.NO_LOCALIZED_COLLATORS);
+         mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
          // Clearing the table first keeps iservice at one row, the last model saved. The delete
          // and insert run without a transaction, so if the insert throws, the table stays empty
          // and false is returned.
@@ -406,7 +404,7 @@ public class sql extends SQLiteOpenHelper {
    public P_Dealer getDealer() {
       P_Dealer p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
       String[] columns = {"id", "longitude", "latitude", "name", "branch", "phone", "address", "zone", "province", "area"};
       Cursor allrows = mydb.query("dealers", columns, null, null, null, null, null);
       rowcount = allrows.getCount();
@@ -451,7 +449,7 @@ public class sql extends SQLiteOpenHelper {
    public P_Dealer getDealerZone(String zone) {
       P_Dealer p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
       // This is a distinct query on the province column only, so there is one element per province
       // found in the zone. Each M_Dealer gets only province set, and every other field keeps its
       // default.
@@ -494,7 +492,7 @@ public class sql extends SQLiteOpenHelper {
    public P_Dealer getDealerZone_Provice(String province) {
       P_Dealer p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
       String[] columns = {"id", "longitude", "latitude", "name", "branch", "phone", "address", "zone", "province", "area"};
       String KEYNAME = "name";
       Cursor allrows = mydb.query("dealers", columns, "province=?", new String[]{String.valueOf(province)}, null, null, KEYNAME + " ASC");
@@ -545,7 +543,7 @@ public class sql extends SQLiteOpenHelper {
    public P_Dealer getDealer_Id(String id) {
       P_Dealer p;
       int rowcount;
-      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, mydb.OPEN_READWRITE);
+      mydb = SQLiteDatabase.openDatabase(DB_FILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
       String[] columns = {"id", "longitude", "latitude", "name", "branch", "phone", "address", "zone", "province", "area"};
       Cursor allrows = mydb.query("dealers", columns, "id=?", new String[]{String.valueOf(id)}, null, null, null);
       rowcount = allrows.getCount();

@@ -114,7 +114,7 @@ public class Accessories extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Result 0 means plain back; result 5 below asks the caller to close too.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 			
@@ -218,7 +218,7 @@ public class Accessories extends Activity {
 		// A child closing with result 5 closes this screen as well, passing result 0 back.
 		if(resultCode == 5)
 		{
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		

@@ -162,7 +162,7 @@ public class Cal extends Activity implements View.OnClickListener{
 		if(bt_Cancel == v)
 		{
 			Intent i = new Intent();
-			setResult(0,i);
+			setResult(RESULT_CANCELED,i);
 			finish();
 		}
 		else if(bt_Save == v)

@@ -125,7 +125,7 @@ public class Check_AddLoc extends MapActivity {
 
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}			
 		});

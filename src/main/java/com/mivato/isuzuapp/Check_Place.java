@@ -72,7 +72,7 @@ public class Check_Place extends Activity {
 		bt_cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 
 			}
@@ -184,7 +184,7 @@ public class Check_Place extends Activity {
 			setResult(Splashscreen.RESULT_MORE, i);
 			finish();
 		} else if (resultCode == 5) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 	}

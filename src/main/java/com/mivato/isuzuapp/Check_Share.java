@@ -54,7 +54,7 @@ public class Check_Share extends Activity {
 
 		bt_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

@@ -92,7 +92,7 @@ public class Dealer_Detail extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 
 			}

@@ -91,7 +91,7 @@ public class Dealer_Detail_Fix extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 
 			}

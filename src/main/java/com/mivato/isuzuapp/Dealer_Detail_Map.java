@@ -53,7 +53,7 @@ public class Dealer_Detail_Map extends MapActivity {
 			@Override
 			public void onClick(View v) {
 
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

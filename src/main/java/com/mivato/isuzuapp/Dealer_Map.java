@@ -1,5 +1,6 @@
 package com.mivato.isuzuapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.indexcreate.datahelper.sql;
@@ -47,7 +48,7 @@ public class Dealer_Map extends MapActivity {
 		setContentView(R.layout.dealer_map);
 
 		// Initial My Location
-		lm = (LocationManager) getSystemService("location");
+		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 		// Get location each 10 second and each 1 meter move
 		locationListener = new MyLocationListener();
@@ -75,7 +76,7 @@ public class Dealer_Map extends MapActivity {
 			public void onClick(View v) {
 				// Result 0 is a plain back; none of the result relays treat it as a navigation
 				// code.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

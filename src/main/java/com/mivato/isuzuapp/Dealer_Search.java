@@ -78,7 +78,7 @@ public class Dealer_Search extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Result 0 is a plain back and is not relayed by the caller.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

@@ -53,7 +53,7 @@ public class Engine extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

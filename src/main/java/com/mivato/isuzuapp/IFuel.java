@@ -219,7 +219,7 @@ public class IFuel extends Activity implements android.view.View.OnClickListener
 	    	Intent intent = new Intent(this,IFuel_History.class);
     		startActivityForResult(intent, 0);
 	    }
-	    else if(resultCode == 0){
+	    else if(resultCode == RESULT_CANCELED){
 	    	getValue();
 	    }
 	}

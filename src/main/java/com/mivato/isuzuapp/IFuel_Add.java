@@ -185,7 +185,7 @@ public class IFuel_Add extends Activity implements android.view.View.OnClickList
 
 		if(bt_Back == v){
 			// Result 0 makes IFuel reload its totals.
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}else if(bt_Done == v){
 			

@@ -203,10 +203,10 @@ public class IFuel_History extends Activity implements android.view.View.OnClick
 
 		// Back and Done both return 0, which makes IFuel reload its totals.
 		if (bt_Back == v) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else if (bt_Done == v) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else if (v == bt_Instr) {
 			Intent i = new Intent(this, IFuel_Instr.class);

@@ -195,7 +195,7 @@ public class IService_Check_Detail  extends Activity implements OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (v == bt_back) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		

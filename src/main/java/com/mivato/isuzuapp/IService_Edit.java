@@ -663,7 +663,7 @@ public class IService_Edit extends Activity implements View.OnClickListener {
 			}else if(resultCode==Splashscreen.RESULT_MORE){
 				setResult(Splashscreen.RESULT_MORE);
 				finish();
-			}else if(resultCode==0){
+			}else if(resultCode==RESULT_CANCELED){
 				getIservicHis();
 			}
 

@@ -170,7 +170,7 @@ public class IService_History extends Activity implements OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == bt_back) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else if (v == bt_add) {
             // These labels fill the spinner, and the selected label is stored as text. The spinner

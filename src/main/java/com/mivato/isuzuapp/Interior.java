@@ -1,6 +1,7 @@
 package com.mivato.isuzuapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.indexcreate.datahelper.SharedPref;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,8 +49,7 @@ public class Interior extends Activity {
 		door4 = (Button) findViewById(R.id.door4);
 		
 		scroller = (Pager) findViewById(R.id.scrollView);
-		// "layout_inflater" is the system service name for LayoutInflater.
-		layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The selected product decides which interior pages are shown
 		SharedPref shared = new SharedPref(this);
 		String id = shared.getProduct();
@@ -58,7 +58,7 @@ public class Interior extends Activity {
 		bt_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
@@ -86,7 +86,7 @@ public class Interior extends Activity {
 			door4.setVisibility(View.INVISIBLE);
 		} else if (id.equals("5")) {
 			scroller = (Pager) findViewById(R.id.scrollView);
-			layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+			layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			int[] pic = { R.layout.spark_1, R.layout.spark_2 };
 			for (int i = 0; i < 2; i++) {
 
@@ -122,7 +122,7 @@ public class Interior extends Activity {
 					// three pages.
 					scroller.removeAllPages();
 					scroller = (Pager) findViewById(R.id.scrollView);
-					layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+					layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					int[] pic = { R.drawable.in_2_door_1,
 							R.drawable.in_2_door_2, R.drawable.in_2_door_3 };
 					for (int i = 0; i < 3; i++) {
@@ -152,7 +152,7 @@ public class Interior extends Activity {
 					door2.setBackgroundResource(R.drawable.door_silver_02);
 					scroller.removeAllPages();
 					scroller = (Pager) findViewById(R.id.scrollView);
-					layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+					layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					int[] pic = { R.drawable.in_4_door_1,
 							R.drawable.in_4_door_2, R.drawable.in_4_door_3 };
 					for (int i = 0; i < 3; i++) {

@@ -54,7 +54,7 @@ public class News extends Activity{
 		{
 			public void onClick(View arg0) {
 				// Result 0 carries no tab code, so the previous screen simply resumes.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 			

@@ -70,7 +70,7 @@ public class News_Detail extends Activity {
 		bt_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Result 0 carries no tab code, so the previous screen simply resumes.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 

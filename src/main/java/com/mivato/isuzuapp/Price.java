@@ -46,7 +46,7 @@ public class Price extends Activity {
         
 		bt_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

@@ -206,7 +206,7 @@ public class Price_Cal extends Activity {
 		Button bt_back = (Button) findViewById(R.id.bt_back);	
 		bt_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

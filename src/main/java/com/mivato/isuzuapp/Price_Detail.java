@@ -285,7 +285,7 @@ public class Price_Detail extends Activity{
 		bt_back.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

@@ -1,6 +1,7 @@
 package com.mivato.isuzuapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.indexcreate.datahelper.SharedPref;
@@ -59,7 +60,7 @@ public class Product extends Activity {
         
 		
 		//Set View
-		layoutInflater = (LayoutInflater) getSystemService(Product.this.LAYOUT_INFLATER_SERVICE);
+		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The loop bound of 5 must match the length of this array.
 		int []pic = new int[]{R.drawable.sh_3_vcross,R.drawable.sh_4_hirander,R.drawable.sh_5_spacecab,R.drawable.sh_1_cab4,R.drawable.sh_2_spark};
 		for(int index=0;	index < 5; index++){

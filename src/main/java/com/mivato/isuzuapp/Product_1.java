@@ -56,8 +56,7 @@ public class Product_1 extends Activity {
  		Button bt_back = (Button) findViewById(R.id.bt_back);	
  		bt_back.setOnClickListener(new View.OnClickListener() {
  			public void onClick(View v) {
- 				// 0 is the value of RESULT_CANCELED.
- 				setResult(0);
+ 				setResult(RESULT_CANCELED);
  				finish();
  			}
  		});

@@ -35,7 +35,7 @@ public class Splashscreen extends Activity {
 		setContentView(R.layout.splashscreen);
 		
 		@SuppressWarnings("unchecked")
-		ArrayList<String> listString = (ArrayList<String>) SavedInstance.map.get("KEY_LOAD");
+		ArrayList<String> listString = (ArrayList<String>) SavedInstance.map.get(SavedInstance.KEY_LOAD);
 		
 		// The logo screen is launched only while KEY_LOAD is absent from SavedInstance.map, so
 		// later onCreate calls skip it. The content of the list is never read.
@@ -43,7 +43,7 @@ public class Splashscreen extends Activity {
 		
 			listString = new ArrayList<String>();
 			listString.add("aaa");
-			SavedInstance.map.put("KEY_LOAD", listString);
+			SavedInstance.map.put(SavedInstance.KEY_LOAD, listString);
 			
 			Intent myIntent = new Intent(Splashscreen.this,
 					SplashScreenlogo.class);

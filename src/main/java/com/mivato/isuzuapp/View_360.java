@@ -713,7 +713,7 @@ public class View_360 extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 				// Result 0 means a plain return to the previous screen.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
