@@ -121,7 +121,7 @@ public class Cal extends Activity implements View.OnClickListener{
 			img_row2.setVisibility(View.INVISIBLE);
 			img_row3.setVisibility(View.VISIBLE);
 			
-			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().trim().equals("")))
+			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().equals("")))
 			{
 				float money, lite;
 				try {
@@ -168,7 +168,7 @@ public class Cal extends Activity implements View.OnClickListener{
 		else if(bt_Save == v)
 		{
 			
-			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().trim().equals("")))
+			if((!ed_row1.getText().toString().trim().equals("")) && (!ed_row2.getText().toString().trim().equals("")))
 			{
 				float money, lite;
 				try {

@@ -67,7 +67,6 @@ public class IService_History extends Activity implements OnClickListener {
         bt_back.setOnClickListener(this);
         bt_add.setOnClickListener(this);
         MenuClick();
-        MenuClick();
 
         txt = (TextView) findViewById(R.id.txt_his);
 

@@ -29,7 +29,7 @@ public class More extends Activity {
 		} catch (RuntimeException e) {
 			finish();
 			Log.e(TAG, e.toString());
-		} catch (java.lang.OutOfMemoryError e) {
+		} catch (OutOfMemoryError e) {
 			finish();
 			Log.e(TAG, e.toString());
 		} catch (Exception e) {

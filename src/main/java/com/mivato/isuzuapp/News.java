@@ -37,7 +37,7 @@ public class News extends Activity{
 			finish();
 			Log.e(TAG, e.toString());	
 		}
-		catch(java.lang.OutOfMemoryError e)
+		catch(OutOfMemoryError e)
 		{
 			finish();
 			Log.e(TAG, e.toString());

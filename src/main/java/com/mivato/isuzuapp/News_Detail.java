@@ -27,7 +27,7 @@ public class News_Detail extends Activity {
 		} catch (RuntimeException e) {
 			finish();
 			Log.e(TAG, e.toString());
-		} catch (java.lang.OutOfMemoryError e) {
+		} catch (OutOfMemoryError e) {
 			finish();
 			Log.e(TAG, e.toString());
 		} catch (Exception e) {

@@ -304,7 +304,7 @@ public class Price_Cal extends Activity {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					setResult(Splashscreen.RESULT_PRODUCT, intent);
-					finish();;
+					finish();
 				}
 			});
 			

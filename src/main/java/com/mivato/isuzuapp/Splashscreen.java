@@ -67,7 +67,7 @@ public class Splashscreen extends Activity {
 		{
 			Intent myIntent = new Intent( Splashscreen.this,
 					IFuel.class);
-			Splashscreen. this .startActivityForResult( myIntent, 0 );
+			Splashscreen.this.startActivityForResult( myIntent, 0 );
 		}
 		else if( resultCode == RESULT_DEALER )
 		{
@@ -79,13 +79,13 @@ public class Splashscreen extends Activity {
 		{
 			Intent myIntent = new Intent( Splashscreen.this,
 					Product.class);
-			Splashscreen. this .startActivityForResult( myIntent, 0 );
+			Splashscreen.this.startActivityForResult( myIntent, 0 );
 		}
 		else if (resultCode == RESULT_MORE )
 		{
 			Intent myIntent = new Intent( Splashscreen.this,
 					More.class);
-			Splashscreen. this .startActivityForResult( myIntent, 0 );
+			Splashscreen.this.startActivityForResult( myIntent, 0 );
 		}
 		else
 		{ 
