@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 and 23: sign in from More, the places, a new place and a check-in. */
+/** Sign in from More, the places, a new place and a check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 25 and 26: the downloaded restore and DbExportImport's calls. */
+/** The downloaded restore and DbExportImport's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

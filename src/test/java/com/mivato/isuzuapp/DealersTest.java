@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Jobs 10 to 12: the dealers tab, its search and its map. */
+/** The dealers tab, its search and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class DealersTest {
 

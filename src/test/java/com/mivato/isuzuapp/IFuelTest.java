@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 to 9 (fuel summary, add fuel, fuel history) and the rules they rest on. */
+/** Fuel summary, add fuel, fuel history and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class IFuelTest {
 

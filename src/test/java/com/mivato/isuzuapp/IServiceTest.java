@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 6: the tab bar, my car, editing it, its service history and the service check. */
+/** The tab bar, my car, editing it, its service history and the service check. */
 @RunWith(RobolectricTestRunner.class)
 public class IServiceTest {
 	AppRun run = new AppRun();

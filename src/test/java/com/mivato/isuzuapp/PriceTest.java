@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24 and the rules of Price_Detail and Price_Cal, on the rows of stubs/data/submodels.json. */
+/** Prices and the loan, with the rules of Price_Detail and Price_Cal, on the rows of stubs/data/submodels.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceTest {
 

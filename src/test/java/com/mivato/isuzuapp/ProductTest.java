@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 13 to 15: the product pages, the 360 view, interior, engine and accessories. */
+/** The product pages, the 360 view, interior, engine and accessories. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 
