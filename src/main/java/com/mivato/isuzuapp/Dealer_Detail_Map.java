@@ -205,13 +205,6 @@ public class Dealer_Detail_Map extends MapActivity {
 			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_MORE, i);
 			Dealer_Detail_Map.this.finish();
 
-		}else if (resultCode == Splashscreen.RESULT_MORE) {
-
-			final Intent i = new Intent();
-
-			Dealer_Detail_Map.this.setResult(Splashscreen.RESULT_MORE, i);
-			Dealer_Detail_Map.this.finish();
-
 		}
 
 	}
